@@ -1,0 +1,4 @@
+package com.drarivik.duba.adwall;
+
+public abstract interface PendingTask {
+}

@@ -1,0 +1,31 @@
+package com.drarivik.duba.adwall;
+
+import android.os.AsyncTask;
+
+import com.drarivik.duba.abj.util.UrlLoader;
+
+final class UrlLoadTask extends AsyncTask<String,Void,Void> {
+
+    /**
+     * 上级父实例
+     */
+    final AdWallWebViewClient client;
+
+    /**
+     * 构造函数
+     * @param client
+     */
+    UrlLoadTask(AdWallWebViewClient client) {
+        this.client = client;
+    }
+
+    /**
+     * 在后台加载第一个参数给出的地址
+     * @param s
+     * @return
+     */
+    protected final Void doInBackground(String[] s) {
+        new UrlLoader(client.activity).load(client.activity, s[0]);
+        return null;
+    }
+}

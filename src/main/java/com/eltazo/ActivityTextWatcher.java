@@ -1,0 +1,16 @@
+package com.eltazo;
+
+import com.eltazo.callback.SimpleTextWatcher;
+
+final class ActivityTextWatcher extends SimpleTextWatcher {
+    final BaseActivity activity;
+    
+    ActivityTextWatcher(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        activity.onDataReady();
+    }
+}

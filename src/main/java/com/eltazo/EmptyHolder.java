@@ -1,0 +1,7 @@
+package com.eltazo;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyHolder {
+}

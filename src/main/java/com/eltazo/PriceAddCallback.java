@@ -1,0 +1,22 @@
+package com.eltazo;
+
+import com.eltazo.callback.ValueCallback;
+
+/**
+ * Both methods are empty, so closing the category dialog either way has no effect here.
+ */
+final class PriceAddCallback implements ValueCallback {
+    final PriceClickListener activity;
+
+     PriceAddCallback(PriceClickListener activity) {
+         this.activity = activity;
+     }
+
+	@Override
+	public void onCancelled() {
+	}
+
+	@Override
+	public void onValueSet(Object value) {
+	}
+ }

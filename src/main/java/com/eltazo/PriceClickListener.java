@@ -1,0 +1,59 @@
+package com.eltazo;
+
+import android.view.View;
+
+import com.eltazo.callback.ValueCallback;
+import com.eltazo.constants.CategoryDao;
+import com.eltazo.constants.VegetableDao;
+import com.eltazo.model.CategoryBean;
+import com.eltazo.myview.dialog.CategoryEditDialog;
+import com.eltazo.util.UiUtils;
+import com.eltazo.util.AppConstants;
+import com.eltazo.util.DeviceUtils;
+
+import java.util.List;
+
+final class PriceClickListener implements View.OnClickListener {
+    final PriceActivity activity;
+    PriceClickListener(PriceActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        // Both filters limit rows to the current shop id and end with AppConstants.andFilterOn.
+        String filter = "   "+CategoryDao.shopInfoColumn+" like '"+activity.app.shopInfo.getItemId()+"'"+AppConstants.andFilterOn ;
+        String vegetblevFilter = "   "+VegetableDao.shopInfoColumn+" like '"+activity.app.shopInfo.getItemId()+"'"+AppConstants.andFilterOn ;
+        switch(view.getId()){
+        case R.id.btnAdd:
+            // The trimmed text is matched anywhere in the pinyin column. Empty text matches every
+            // row of the shop.
+            String column = String.valueOf(VegetableDao.pinyinColumn);
+            // quotes are doubled so the search text stays inside the SQL literal
+            String filter2 = column+" like '%"+activity.searchEdit.getText().toString().trim().replace("'", "''")+"%' and "+vegetblevFilter;
+            activity.adapter.search(filter2);
+            UiUtils.hideSoftInputForView(activity.context,
+                    activity.searchEdit);
+            break;
+        case R.id.btnAddCategory:
+            // The new category's id is the current time in milliseconds, and its owner is this
+            // device's id.
+            String id = String.valueOf(System.currentTimeMillis());
+            String noneString = activity.getString(R.string.label_none);
+            CategoryBean c = new CategoryBean(id, noneString, 0,
+                DeviceUtils.getDeviceId(),
+                noneString);
+            ValueCallback callback = new PriceAddCallback(PriceClickListener.this);
+            new CategoryEditDialog(activity, callback,c).show();
+            break;
+        case R.id.btnUpload:
+            // Only this shop's rows are uploaded, vegetables first and then categories. Each list
+            // goes to index 1 of its URL array.
+            List vegetables = activity.app.vegetableRepository.queryWhere(vegetblevFilter,null);
+            List categories = activity.app.categoryRepository.queryWhere(filter, null);
+            activity.app.vegetableRepository.uploadList(AppConstants.vegetableUrls[1], vegetables, activity);
+            activity.app.categoryRepository.uploadList(AppConstants.categoryUrls[1], categories, activity);
+            break;
+        }
+    }
+
+}

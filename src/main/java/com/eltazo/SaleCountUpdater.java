@@ -1,0 +1,21 @@
+package com.eltazo;
+
+import android.widget.TextView;
+
+import com.eltazo.callback.EmptyValueCallback;
+import com.eltazo.util.DateFormats;
+
+final class SaleCountUpdater extends EmptyValueCallback {
+    SaleCountUpdater(SaleRecordActivity activity) {
+	this.activity = activity;
+    }
+
+    final SaleRecordActivity activity;
+
+    @Override
+    public final void onValueSet(Object value) {
+	TextView tvFilterValue = activity.countText;
+	tvFilterValue.setText(activity.countSource.getLatest()
+		.formatShoppingTime(DateFormats.dateTimeFormat));
+    }
+}

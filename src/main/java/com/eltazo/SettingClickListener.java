@@ -1,0 +1,117 @@
+package com.eltazo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.eltazo.callback.RecordCallback;
+import com.eltazo.callback.ValueCallback;
+import com.eltazo.model.ExtraBean;
+import com.eltazo.database.DatabaseBackupTask;
+import com.eltazo.myview.dialog.ItemListDialog;
+import com.eltazo.myview.dialog.MessageDialog;
+import com.eltazo.util.Tools;
+import com.eltazo.util.AppConstants;
+import com.eltazo.util.UiUtils;
+import com.tencent.mm.sdk.a.b;
+import com.tencent.mm.sdk.a.d;
+import com.tencent.mm.sdk.a.e;
+import com.tencent.mm.sdk.a.g;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared click handler for SettingActivity; the clicked view's id picks the action.
+ */
+final class SettingClickListener implements View.OnClickListener {
+    final SettingActivity activity;
+    SettingClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch(view.getId()) {
+        case R.id.btnShareSMS:
+            // Nothing happens until a member has been picked through MemberSelectCallback. The
+            // share text then goes to that member's phone.
+            if(activity.selectedMember!=null){
+                Tools.sendSmsIntent(
+                        activity, activity.selectedMember.getPhone2(),
+                        activity.shareEdit.getText().toString());
+            }
+            break;
+        case R.id.btnWechatSMS:
+            // A fresh request is built on every tap. Its text is fixed here and is not read from
+            // shareEdit.
+            b api = e.a(activity.context, "WECHAT_APP_ID");
+            com.tencent.mm.sdk.a.i wxTextObject = new com.tencent.mm.sdk.a.i();
+            wxTextObject.a = "textaaa";
+            g msg = new g();
+            msg.e = wxTextObject;
+            msg.c = "textaaa";
+            d req = new d();
+            req.a = "texttransaction";
+            req.b = msg;
+            req.c_3 = 1;
+
+            api.a(req);
+            break;
+        case R.id.btnUpdateSoftware:
+            // Equal version strings mean only a toast is shown. An unset "version" preference
+            // reads as "", so any non-empty version name opens the download page.
+            if (Tools.getVersionName(activity).equals(activity.app.preferences.getString("version", "")))
+            {
+                UiUtils.showToast(activity,
+                        activity.getString(
+                                R.string.app_alert_newversion));
+            }
+            else
+            {
+                Intent it = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(AppConstants.apkUrlsM[0]));
+                // This pins one browser activity by class name. startActivity throws
+                // ActivityNotFoundException on devices that lack it.
+                it.setClassName("com.android.browser",
+                        "com.android.browser.BrowserActivity");
+                activity.startActivity(it);
+            }
+            break;
+        case R.id.btnModify:
+            ValueCallback cb = new SettingSaveCallback(SettingClickListener.this);
+            MessageDialog saveDialog = new MessageDialog(activity, null, cb);
+            saveDialog.show();
+            saveDialog.setTitleText(
+                    activity.getString(R.string.label_upload_shopname_title));
+            saveDialog.setMessage(
+                    activity.getString(R.string.label_upload_shopname_content));
+            break;
+        case R.id.btnBak:
+            new DatabaseBackupTask(activity).execute("backupDatabase");
+            break;
+        case R.id.btnRestore:
+            List<ExtraBean> beans = new ArrayList<ExtraBean>();
+            // Each file in filesDir becomes one row whose id is its index, e.g. two files give ids
+            // "0" and "1". An empty directory gives an empty dialog.
+            String[] files = activity.app.filesDir.list();
+            for(int index = 0; index < files.length; index++){                  
+                beans.add(new ExtraBean(String.valueOf(index), files[index]));
+            }
+            RecordCallback cb2 = new BackupRestoreCallback(SettingClickListener.this);
+            ItemListDialog ildialog = new ItemListDialog(activity, cb2, beans);
+            ildialog.show();
+            ildialog.setTitleText(activity.context.getString(R.string.label_restore));
+            break;
+        case R.id.toggleScale:
+            // The toggle's new state is written and committed at once, under the same key
+            // SettingActivity reads on create.
+            activity.app.editor.putBoolean("isScaleOpen", activity.scaleToggle.isChecked());
+            activity.app.editor.commit();
+            break;
+        case R.id.toggleSms:
+            activity.app.editor.putBoolean("isNeedSendMsg", activity.smsToggle.isChecked());
+            activity.app.editor.commit();
+            break;
+        }
+    }
+}

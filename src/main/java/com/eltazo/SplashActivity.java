@@ -1,0 +1,22 @@
+package com.eltazo;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+public class SplashActivity extends BaseActivity{
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+		app.initialize();
+		// onCreate returns before this message can be handled, so loadData has already run when
+		// SplashHandler opens the desktop.
+		handler.sendEmptyMessageDelayed(0, 300);
+		app.loadData();
+	}
+	
+	private Handler handler = new SplashHandler(this);
+
+}

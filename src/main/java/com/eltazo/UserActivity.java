@@ -1,0 +1,10 @@
+package com.eltazo;
+
+import com.drarivik.duba.adwall.AdWallActivity;
+
+/**
+ * Inherits all of its behaviour from AdWallActivity unchanged.
+ */
+public class UserActivity extends AdWallActivity {
+
+}

@@ -1,0 +1,36 @@
+package com.eltazo.adapter;
+
+import android.app.Activity;
+
+import com.eltazo.R;
+import com.eltazo.model.FeedBackBean;
+import com.eltazo.callback.EmptyValueCallback;
+import com.eltazo.util.AppConstants;
+import com.eltazo.util.DeviceUtils;
+import com.eltazo.util.UiUtils;
+
+final class FeedbackCallback extends EmptyValueCallback {
+	final ActivityHelper screen;
+	FeedbackCallback(ActivityHelper screen) {
+		this.screen = screen;
+	}
+	
+	@Override
+	public void onValueSet(final Object objValue) {
+		final FeedBackBean bean = (FeedBackBean) objValue;
+		final Activity activity = screen.activity;
+		
+		String imeiMac = DeviceUtils.getDeviceId();
+		
+		if(bean != null) {
+			final String value = bean.getName2();
+			if(value.trim().length() > 0) {
+				screen.app.httpClient.post("?" + AppConstants.feedbackUrls[1] + "=" + imeiMac + "&" + AppConstants.feedbackUrls[2] + "=" + value);
+				UiUtils.showToast(screen.activity, screen.activity.getString(R.string.toast_thank));
+			}
+		}
+	}
+	@Override
+	public void onCancelled() {
+	}
+}

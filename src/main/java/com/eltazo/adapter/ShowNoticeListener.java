@@ -1,0 +1,34 @@
+package com.eltazo.adapter;
+
+import android.view.View;
+
+import com.eltazo.R;
+import com.eltazo.myview.dialog.MessageDialog;
+
+final class ShowNoticeListener implements View.OnClickListener {
+	final ActivityHelper screen;
+	private final String title;
+	private final String content;
+	private final StringBuffer details;
+	
+	ShowNoticeListener(ActivityHelper screen, String title, String content, StringBuffer details) {
+		this.screen = screen;
+		this.title = title;
+		this.content = content;
+		this.details = details;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		MessageDialog dialog = new MessageDialog(screen.activity, null, null);
+		dialog.show();
+		
+		dialog.setTitleText(screen.activity.getString(R.string.label_notifity));
+		dialog.setCancelText(screen.activity.getString(R.string.label_cancel));
+		dialog.setMessage(title + "\n" + content + details);
+		dialog.setMaxLines(1000);
+		dialog.setConfirmText(screen.activity.getString(R.string.label_close));
+		dialog.getCancelButton().setVisibility(View.GONE);
+		
+	}
+}

@@ -1,0 +1,9 @@
+package com.eltazo.callback;
+
+/**
+ * Parameterless action to run.
+ */
+public interface ActionCallback {
+
+	void run();
+}

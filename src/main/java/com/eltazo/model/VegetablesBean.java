@@ -1,0 +1,221 @@
+package com.eltazo.model;
+
+import com.eltazo.util.NumberFormatter;
+
+import java.util.Arrays;
+
+/**
+ * Sellable item with reference and real prices, a count, a category and images. Most getters end
+ * in 2.
+ */
+public class VegetablesBean extends BaseBean {
+    private int clickCount;
+    private int order;
+
+    private float score;
+    private float discount;
+    private float count;
+    private float referPrice;
+    private float realPrice;
+
+    /**
+     * There is no setter, so images stays null unless set in this class. Arrays.toString then
+     * prints "null".
+     */
+    private String[] images;
+    /**
+     * May be null. DetailBean's constructor reads this category's id, so an item passed there
+     * needs a category.
+     */
+    private CategoryBean category;
+    private String imagePath;
+    private String imageDes;
+    private String pinyin;
+    private String information;
+    private String unit;
+    private String specs;
+    private String evaluate;
+
+    public VegetablesBean() {
+    }
+
+    /**
+     * number is stored as count and pinyingStr as pinyin. images, discount, score, order, unit,
+     * specs, evaluate, information and imageDes keep their defaults.
+     */
+    public VegetablesBean(String id, String name, float referPrice, float realPrice, String imagePath, CategoryBean category, float number, String pinyingStr,
+            int ClickCount) {
+        this.itemId = id;
+        this.name = name;
+        this.referPrice = referPrice;
+        this.realPrice = realPrice;
+        this.imagePath = imagePath;
+        this.category = category;
+        this.count = number;
+        this.clickCount = ClickCount;
+        this.pinyin = pinyingStr;
+    }
+
+    public final void setCount(float count) {
+        this.count = count;
+    }
+
+    public final void setOrder(int order) {
+        this.order = order;
+    }
+
+    public final void setCategory(CategoryBean category) {
+        this.category = category;
+    }
+
+    public final void setReferPrice(float price) {
+        referPrice = price;
+    }
+
+    public final void setClickCount(int click_count) {
+        clickCount = click_count;
+    }
+
+    /**
+     * Returns the same value as BaseBean. Declaring it final stops later subclasses from
+     * overriding it.
+     */
+    @Override
+    public final String getName2() {
+        return name;
+    }
+
+    public final void setRealPrice(float price) {
+        realPrice = price;
+    }
+
+    public final int getOrder() {
+        return order;
+    }
+
+    public final void setImageDes(String DesPath) {
+        imageDes = DesPath;
+    }
+
+    public final String getImageDes2() {
+        return imageDes;
+    }
+
+    public final void setPinyin(String Pinyin) {
+        pinyin = Pinyin;
+    }
+
+    public final String getImagePath2() {
+        return imagePath;
+    }
+
+    public final void setImagePath(String ImagePath) {
+        imagePath = ImagePath;
+    }
+
+    /**
+     * Returns the stored imagePath unchanged, the same value as getImagePath2.
+     */
+    public final String getImageDisplayPath() {
+        return imagePath;
+    }
+
+    public final void setUnit(String Unit) {
+        unit = Unit;
+    }
+
+    /**
+     * Same value as getName2.
+     */
+    public final String getDisplayName() {
+        return name;
+    }
+
+    public final void setInformation(String infomation) {
+        information = infomation;
+    }
+
+    public final String getPinyin2() {
+        return pinyin;
+    }
+
+    public final float getCount2() {
+        return count;
+    }
+
+    public final float getReferPrice2() {
+        return referPrice;
+    }
+
+    public final float getRealPrice2() {
+        return realPrice;
+    }
+
+    public final String getRealPriceStr2() {
+        return NumberFormatter.formatTwoDecimals(realPrice);
+    }
+
+    public final CategoryBean getCategory2() {
+        return category;
+    }
+
+    public final int getClickCount2() {
+        return clickCount;
+    }
+
+    public final String getEvaluate2() {
+        return evaluate;
+    }
+
+    public final String getSpecs2() {
+        return specs;
+    }
+
+    public final String getUnit2() {
+        return unit;
+    }
+
+    public final String[] getImages2() {
+        return images;
+    }
+
+    public final float getDiscount2() {
+        return discount;
+    }
+
+    /**
+     * Repeats many fields under other labels. It includes the category's text, hashCode and
+     * Object's toString, so the output varies per instance.
+     */
+    @Override
+    public String toString() {
+        return "VegetablesBean [evaluate=" + evaluate + ", specs=" + specs + ", unit=" + unit + ", images=" + Arrays.toString(images)
+                + ", discount=" + discount + ", score=" + score + ", information=" + information + ", referPrice=" + referPrice
+                + ", realPrice=" + realPrice + ", count=" + count + ", clickCount=" + clickCount + ", pinyin=" + pinyin + ", imagePath="
+                + imagePath + ", category=" + category + ", _id=" + itemId + ", name=" + name + ", shopInfo=" + shopInfo + ", getImageDes()="
+                + imagePath + ", getImagePath()=" + imagePath + ", getImagePathDes()=" + imagePath + ", getNameDes1()=" + name
+                + ", getName()=" + name + ", getPinyin()=" + pinyin + ", getRefrenecePrice()=" + referPrice + ", getCount()=" + count
+                + ", getRefrencePrice()=" + referPrice + ", getRealPrice()=" + realPrice + ", getRealPriceStr()=" + getRealPriceStr2()
+                + ", getCategory()=" + category + ", getClickCount()=" + clickCount + ", getEvaluate()=" + evaluate + ", getSpecs()="
+                + specs + ", getUnit()=" + unit + ", getImages()=" + Arrays.toString(images) + ", getDiscount()=" + discount
+                + ", getScore()=" + score + ", getInformation()=" + information + ", getReferPrice()=" + referPrice + ", getShopInfo()="
+                + getShopInfo2() + ", get_id()=" + getItemId() + ", getClass()=" + getClass() + ", hashCode()=" + hashCode() + ", toString()="
+                + super.toString() + "]";
+    }
+
+    public final float getScore() {
+        return score;
+    }
+
+    public final String getInformation() {
+        return information;
+    }
+
+    /**
+     * Same value as getReferPrice2.
+     */
+    public final float getReferPrice() {
+        return referPrice;
+    }
+
+}

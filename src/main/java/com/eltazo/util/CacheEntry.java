@@ -1,0 +1,23 @@
+package com.eltazo.util;
+
+import android.graphics.Bitmap;
+
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.SoftReference;
+
+/**
+ * Soft reference that remembers its key, so ImageCache can remove the map entry once the bitmap is
+ * collected.
+ */
+final class CacheEntry extends SoftReference {
+
+    public CacheEntry(ImageCache imagecache, Bitmap bitmap, ReferenceQueue referencequeue, String s) {
+        super(bitmap, referencequeue);
+        key = "-1";
+        imageCache = imagecache;
+        key = s;
+    }
+
+    ImageCache imageCache;
+    String key;
+}

@@ -1,0 +1,7 @@
+package com.eltazo.util;
+
+/**
+ * Declares no members, so it has only the default constructor.
+ */
+public final class EmptyHolder {
+}

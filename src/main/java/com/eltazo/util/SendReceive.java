@@ -1,0 +1,21 @@
+package com.eltazo.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receiver that Tools.sendSmsMessage registers for the SENT_SMS_ACTION broadcast.
+ */
+public class SendReceive extends BroadcastReceiver {
+
+	public SendReceive() {
+		super();
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		switch (getResultCode()) {
+		}
+	}
+}
