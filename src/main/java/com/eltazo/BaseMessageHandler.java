@@ -10,7 +10,7 @@ final class BaseMessageHandler extends Handler {
     }
     @Override
     public final void handleMessage(Message message) {
-        // Message codes: 1 refresh cart, 2 finish, 3 init, 4 refresh views, 5 categories changed.
+        // Message codes: 1 load prices and notification, 2 finish, 3 init, 4 refresh views, 5 categories changed.
         // Any other code is ignored.
         switch (message.what) {
         case 2:
@@ -20,7 +20,7 @@ final class BaseMessageHandler extends Handler {
             activity.refreshViews();
             break;
         case 1:
-            activity.helper.refreshCart();
+            activity.helper.loadPrices();
             break;
         case 3:
             activity.init();

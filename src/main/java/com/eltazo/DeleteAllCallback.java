@@ -12,8 +12,8 @@ final class DeleteAllCallback extends EmptyValueCallback {
     @Override
     public final void onValueSet(Object value) {
 	// The log entry is written before the adapter commits.
-	com.eltazo.util.Logger.logWithTag(activity.app.currentUser
+	com.eltazo.util.Logger.logWithTag(activity.app.defaultUser
 		.getName2() + " 删除了所有销售记录 ", "");
-	activity.adapter.commit();
+	activity.recordAdapter.commit();
     }
 }

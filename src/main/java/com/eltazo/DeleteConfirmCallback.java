@@ -18,22 +18,19 @@ final class DeleteConfirmCallback extends EmptyValueCallback {
     @Override
     public final void onValueSet(Object value) {
 	DetailBean bean = (DetailBean) value;
-	// The dialog is built once and reused, so the bean and listener passed here only reach it on
-	// the first call.
-	if (activity.deleteDialog == null) {
-	    activity.deleteDialog = new MessageDialog(activity.hostActivity, bean,
-		    activity.confirmListener);
-	}
+	// A new dialog is built for each record, so the confirm passes this bean on.
+	activity.confirmDialog = new MessageDialog(activity.activity, bean,
+		activity.deleteRecordCallback);
 	// Texts are set after show() on every call, including the item name in the message.
-	activity.deleteDialog.show();
-	activity.deleteDialog.setTitleText(activity.app
+	activity.confirmDialog.show();
+	activity.confirmDialog.setTitleText(activity.app
 		.getString(R.string.label_delete));
-	activity.deleteDialog.setConfirmText(activity.app
+	activity.confirmDialog.setConfirmText(activity.app
 		.getString(R.string.label_confirm));
-	activity.deleteDialog.setCancelText(activity.app
+	activity.confirmDialog.setCancelText(activity.app
 		.getString(R.string.label_cancel));
-	activity.deleteDialog.setMessage(String.format(
+	activity.confirmDialog.setMessage(String.format(
 		activity.app.getString(R.string.ask_delete_message),
-		bean.getVegetable().getName()));
+		bean.getVegetable().getName2()));
     }
 }

@@ -16,13 +16,13 @@ final class DeleteRecordCallback extends EmptyValueCallback {
 	// The value must be a DetailBean. It is removed from the adapter before the refresh, so the
 	// redrawn list no longer shows it.
 	DetailBean bean = (DetailBean) value;
-	activity.app.shoppingDetailDao.insertEntity(bean);
-	activity.adapter.deleteItem(bean);
-	activity.adapter.refresh();
+	activity.app.detailRepo.removeFromStore(bean);
+	activity.recordAdapter.deleteItem(bean);
+	activity.recordAdapter.refresh();
 	// The log line carries the current user's name and the record id.
 	com.eltazo.util.Logger
 		.logWithTag(
-			activity.app.currentUser.getName2() + " 删除了  ",
+			activity.app.defaultUser.getName2() + " 删除了  ",
 			bean.getItemId() );
     }
 }

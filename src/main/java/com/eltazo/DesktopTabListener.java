@@ -12,8 +12,8 @@ final class DesktopTabListener implements TabHost.OnTabChangeListener {
         // Location updates start only when the tab with id "3" is selected. Switching to another
         // tab does not stop them.
         if (tabId.equals("3")) {
-            activity.locationUpdater.start();
-            activity.locationUpdater.requestLocation();
+            activity.locationClient.start();
+            activity.locationClient.requestLocation();
         }
     }
 }

@@ -98,6 +98,10 @@ public class EScaleApplication extends Application {
 
 	
 	public final void initialize(){
+		prefs = getSharedPreferences("mysharefile", Context.MODE_PRIVATE);
+		
+		prefsEditor = prefs.edit();
+		
 		DeviceUtils.initDeviceId(this);
 		smallScreen = !DeviceUtils.isLargeScreen(this);
 		String mydeviceid = DeviceUtils.getDeviceId();
@@ -110,10 +114,6 @@ public class EScaleApplication extends Application {
 		defaultCategory = new CategoryBean("001" + mydeviceid,getString(R.string.label_other),mydeviceid,"self");
 		
 		database = dbHelper.getWritableDatabase();
-		
-		prefs = getSharedPreferences("mysharefile", Context.MODE_PRIVATE);
-		
-		prefsEditor = prefs.edit();
 		
 		categoryRepo = new ItemRepository(new CategoryDao(this));
 		feedbackRepo = new ItemRepository(new FeedbackDao(this));
@@ -170,7 +170,7 @@ public class EScaleApplication extends Application {
 	
 	public final void refreshCart(){
 		configRepo.syncAll();		
-		shopInfoRepo.fetchRemote(AppConstants.shopInfoUrls[1]);
+		shopInfoRepo.syncFrom(AppConstants.shopInfoUrls[1]);
 	}
 	
 	public final void sendRequest(String url , String postMsg , HttpCallback callback,ImageAction action){

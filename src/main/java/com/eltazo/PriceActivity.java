@@ -62,7 +62,7 @@ public class PriceActivity extends BaseActivity {
 			where = String.format(VegetableDao.categoryIdColumn
 					+ " like '%s'"+filterExtra, String.valueOf(item.getItemId()).replace("'", "''"));
 		}
-		vegetableAdapter.loadItems(where, item);
+		vegetableAdapter.searchAround(where, item);
 	}
 	@Override
 	protected final void onDataReady() {
@@ -106,7 +106,7 @@ public class PriceActivity extends BaseActivity {
 						app.notifyHandlers(5);
 						
 						//上传图片、
-						app.vegetableRepo.syncRemote(getString(R.string.label_uploading_vegetables_image), AppConstants.vegetableUrls[2]+"&type="+app.vegetable.getImagePath2(), app.vegetable.getImagePath2(), activity,ImageAction.uploadImage);
+						app.vegetableRepo.autoToServer(getString(R.string.label_uploading_vegetables_image), AppConstants.vegetableUrls[2]+"&type="+app.vegetable.getImagePath2(), app.vegetable.getImagePath2(), activity,ImageAction.uploadImage);
 					}
 				}
 				super.onActivityResult(requestCode, resultCode, intent);
@@ -140,6 +140,6 @@ public class PriceActivity extends BaseActivity {
 		helper.addTopRightView(R.layout.contact_button);
 		registerForContextMenu(vegetableList);
 		
-		vegetableAdapter.setItemCallback(selectCallback);
+		vegetableAdapter.setCallback(selectCallback);
 	}
 }

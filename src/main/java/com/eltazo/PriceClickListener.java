@@ -30,8 +30,8 @@ final class PriceClickListener implements View.OnClickListener {
             String column = String.valueOf(VegetableDao.pinyinColumn);
             // quotes are doubled so the search text stays inside the SQL literal
             String filter2 = column+" like '%"+activity.searchEdit.getText().toString().trim().replace("'", "''")+"%' and "+vegetblevFilter;
-            activity.adapter.search(filter2);
-            UiUtils.hideSoftInputForView(activity.context,
+            activity.vegetableAdapter.search(filter2);
+            UiUtils.hideSoftInputForView(activity.activity,
                     activity.searchEdit);
             break;
         case R.id.btnAddCategory:
@@ -48,10 +48,10 @@ final class PriceClickListener implements View.OnClickListener {
         case R.id.btnUpload:
             // Only this shop's rows are uploaded, vegetables first and then categories. Each list
             // goes to index 1 of its URL array.
-            List vegetables = activity.app.vegetableRepository.queryWhere(vegetblevFilter,null);
-            List categories = activity.app.categoryRepository.queryWhere(filter, null);
-            activity.app.vegetableRepository.uploadList(AppConstants.vegetableUrls[1], vegetables, activity);
-            activity.app.categoryRepository.uploadList(AppConstants.categoryUrls[1], categories, activity);
+            List vegetables = activity.app.vegetableRepo.queryWhere(vegetblevFilter,null);
+            List categories = activity.app.categoryRepo.queryWhere(filter, null);
+            activity.app.vegetableRepo.postList(AppConstants.vegetableUrls[1], vegetables, activity);
+            activity.app.categoryRepo.postList(AppConstants.categoryUrls[1], categories, activity);
             break;
         }
     }

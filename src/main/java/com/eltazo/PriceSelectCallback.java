@@ -12,13 +12,13 @@ final class PriceSelectCallback implements ItemCallback {
     }
     @Override
     public final void onItemSelected(BaseBean bean) {
-        // The bean must be a VegetablesBean. The image name is vegetableUrls[4] followed by the
-        // item id, e.g. id "12" appends "12". Code 3 follows the load.
+        // The bean must be a VegetablesBean. The delete URL is vegetableUrls[4] followed by the
+        // item id, e.g. id "12" appends "12". Code 3 follows the request.
         VegetablesBean vegetable = (VegetablesBean) bean;
-        activity.adapter.updateItem(vegetable);
+        activity.vegetableAdapter.deleteItem(vegetable);
         String filename = new StringBuilder(String.valueOf(AppConstants.vegetableUrls[4]))
               .append(vegetable.getItemId()).toString();
-        activity.app.vegetableRepository.loadImage(filename);
+        activity.app.vegetableRepo.loadImage(filename);
         activity.app.notifyHandlers(3);
     }
     @Override

@@ -19,27 +19,27 @@ final class RecordClickListener implements View.OnClickListener {
             // Each date dialog is created on first use and then reused, so later taps show the
             // same instance with the same listener.
             if (activity.startDialog == null) {
-               activity.startDialog =  new DateTimeDialog(activity.context, activity.startListener);
+               activity.startDialog =  new DateTimeDialog(activity.activity, activity.totalUpdater);
             }
             activity.startDialog.show();
             break;
         case R.id.btnEndTime:
             if (activity.endDialog == null) {
-                activity.endDialog = new DateTimeDialog(activity.context, activity.endListener);
+                activity.endDialog = new DateTimeDialog(activity.activity, activity.countUpdater);
             }
             activity.endDialog.show();
             break;
         case R.id.btnSearch:
             // Reloads the records with the current search settings, then hides the keyboard that
-            // keywordEdit opened.
-            activity.reloadRecords();
-            UiUtils.hideSoftInputForView(activity.context, activity.keywordEdit);
+            // searchEdit opened.
+            SaleRecordActivity.search(activity);
+            UiUtils.hideSoftInputForView(activity.activity, activity.searchEdit);
             break;
         case R.id.btnDelete:
-            // A new confirm dialog is made on each tap, and deleteCallback handles the choice. Its
+            // A new confirm dialog is made on each tap, and deleteAllCallback handles the choice. Its
             // texts are set after show(), as with the other dialogs.
             activity.messageDialog = new MessageDialog(
-                    activity.context, null, activity.deleteCallback);
+                    activity.activity, null, activity.deleteAllCallback);
             activity.messageDialog.show();
             activity.messageDialog.setTitleText(activity.app.getString(R.string.label_delete));
             activity.messageDialog.setConfirmText(activity.app.getString(R.string.label_confirm));

@@ -15,21 +15,21 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // The cast means the adapter must hold only DetailBean rows.
-        final DetailBean bean = (DetailBean)activity.adapter.getBean(position);
-        activity.dialog = new SaleDetailDialog(activity.context, activity.callback, bean);
+        final DetailBean bean = (DetailBean)activity.recordAdapter.getBean(position);
+        activity.detailDialog = new SaleDetailDialog(activity.activity, activity.deleteConfirmCallback, bean);
         // The texts and icon are set after show(), the same order every dialog in these files
         // uses.
-        activity.dialog.show();
-        activity.dialog.setConfirmText(
+        activity.detailDialog.show();
+        activity.detailDialog.setConfirmText(
                 activity.getString(R.string.label_delete));
-        activity.dialog.setCancelText(
+        activity.detailDialog.setCancelText(
                 activity.getString(R.string.label_close));
         // The icon comes from the shared ImageCache, looked up by the vegetable's image path.
-        activity.dialog.setIconBitmap(
+        activity.detailDialog.setIconBitmap(
                 ImageCache.getInstance().loadBitmap(
                 bean.getVegetable().getImagePath2(),
                 activity));
-        activity.dialog.setTitleText(
+        activity.detailDialog.setTitleText(
                 bean.getVegetable().getName2());
     }
 }

@@ -76,7 +76,7 @@ public class SaleActivity extends BaseActivity {
 			where = String.format(VegetableDao.categoryIdColumn
 					+ " like '%s' "+filterExtra, itemId.replace("'", "''"));
 		}
-		gridAdapter.loadItems(where, item);
+		gridAdapter.searchAround(where, item);
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class SaleActivity extends BaseActivity {
 						app.notifyHandlers(5);
 						
 						//上传图片、
-						app.vegetableRepo.syncRemote(getString(R.string.label_uploading_vegetables_image), AppConstants.vegetableUrls[2]+"&type="+app.vegetable.getImagePath2(), app.vegetable.getImagePath2(), activity,ImageAction.uploadImage);
+						app.vegetableRepo.autoToServer(getString(R.string.label_uploading_vegetables_image), AppConstants.vegetableUrls[2]+"&type="+app.vegetable.getImagePath2(), app.vegetable.getImagePath2(), activity,ImageAction.uploadImage);
 					}
 				}
 				super.onActivityResult(requestCode, resultCode, intent);
@@ -150,7 +150,7 @@ public class SaleActivity extends BaseActivity {
 		detailAdapter = new ShoppingDetailAdapter(this,app.cart.getCartItems());
 		addButton.setOnClickListener(clickListener);
 		checkoutButton.setOnClickListener(clickListener);
-		detailAdapter.setItemCallback(detailCallback);
+		detailAdapter.setCallback(detailCallback);
 		
 		searchEdit.addTextChangedListener(textWatcher);
 		vegetableGrid.setOnScrollListener(new LoadMoreScrollListener(gridAdapter));
@@ -173,7 +173,7 @@ public class SaleActivity extends BaseActivity {
 		
 		helper.bindAddButton(this,gridAdapter);
 		
-		gridAdapter.setItemCallback(itemCallback);
+		gridAdapter.setCallback(itemCallback);
 	}
 
 	

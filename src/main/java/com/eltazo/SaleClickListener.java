@@ -16,27 +16,27 @@ final class SaleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(view.getId()){
         case R.id.btnAdd:
-            // Limits the search to the member filter's trimmed shop id, followed by the shared
+            // Limits the search to the shown shop's trimmed id, followed by the shared
             // trailing filter.
             String memberfilter = " and "
                     +VegetableDao.shopInfoColumn
-                    +" like '"+activity.app.memberFilter.getItemId().trim()+"'"
+                    +" like '"+activity.app.tempShopInfo.getItemId().trim()+"'"
                     +AppConstants.andFilterOn;
             // quotes are doubled so the search text stays inside the SQL literal
             String filter = VegetableDao.pinyinColumn+" like '%"+activity.searchEdit.getText().toString().trim().replace("'", "''")+"%'"+memberfilter ;
-            activity.adapter.search(filter);
-            UiUtils.hideSoftInputForView(activity.context, activity.searchEdit);
+            activity.gridAdapter.search(filter);
+            UiUtils.hideSoftInputForView(activity.activity, activity.searchEdit);
             break;
         case R.id.btnCheckout:
             // An empty cart only shows a warning; no checkout dialog is opened.
             if(activity.app.cart.isEmpty()){
-                UiUtils.showToast(activity.context, activity.getString(R.string.warn_checkout));
+                UiUtils.showToast(activity.activity, activity.getString(R.string.warn_checkout));
                 return;
             }
             // A new dialog is made on each tap, and the reference is kept so SaleDataCallback can
-            // read its input value.
+            // read its send-message choice.
             activity.checkoutDialog = new CheckoutDialog(
-                    activity.context, activity.callback);
+                    activity.activity, activity.dataCallback);
             activity.checkoutDialog.show();
             break;
         }

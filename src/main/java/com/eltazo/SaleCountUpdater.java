@@ -14,8 +14,8 @@ final class SaleCountUpdater extends EmptyValueCallback {
 
     @Override
     public final void onValueSet(Object value) {
-	TextView tvFilterValue = activity.countText;
-	tvFilterValue.setText(activity.countSource.getLatest()
-		.formatShoppingTime(DateFormats.dateTimeFormat));
+	TextView tvFilterValue = activity.endTimeButton;
+	tvFilterValue.setText(activity.endDialog.getDateTime()
+		.formatTime(DateFormats.dateTimeFormat));
     }
 }

@@ -13,6 +13,6 @@ final class SaleDataCallback extends EmptyValueCallback {
          // Expects a MemberBean. Reads checkoutDialog, so it may only run after SaleClickListener
          // has opened that dialog.
          MemberBean member = (MemberBean) value;
-         activity.app.cart.update(member, activity.checkoutDialog.getInputValue());
+         activity.app.cart.checkout(member, activity.checkoutDialog.isSendMessageChecked());
     }
  }

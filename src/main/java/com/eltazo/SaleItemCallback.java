@@ -12,9 +12,9 @@ final class SaleItemCallback implements ItemCallback {
     @Override
     public final void onItemSelected(BaseBean bean) {
         DetailBean detail = (DetailBean) bean;
-        // Adds the selected detail to the shared cart, then sends message 4 to the sale screen's
+        // Removes the selected detail from the shared cart, then sends message 4 to the sale screen's
         // handler.
-        activity.app.cart.add(detail);
+        activity.app.cart.removeItem(detail);
         activity.handler.sendEmptyMessage(4);
     }
     @Override

@@ -49,7 +49,7 @@ public class SaleRecordActivity extends BaseActivity{
 	String filterColumn = ShoppingDetailDao.memberIdColumn;
 	private int hintRes = R.string.alert_member;
 	
-	private View.OnClickListener clickListener = new SaleRecordClickListener(this);
+	private View.OnClickListener clickListener = new RecordClickListener(this);
 	EmptyValueCallback totalUpdater = new SaleTotalUpdater(this);
 	EmptyValueCallback countUpdater = new SaleCountUpdater(this);
 	EmptyValueCallback deleteConfirmCallback = new DeleteConfirmCallback(this);
@@ -68,10 +68,10 @@ public class SaleRecordActivity extends BaseActivity{
 		String where = activity.filterColumn + " like '%" + keyword + "%' and " + AppConstants.filterOnePhone;
 		if(ShoppingDetailDao.vtimeColumn.equals(activity.filterColumn) && activity.startDialog != null && activity.endDialog != null){
 			where = String.format(activity.filterColumn + " between '%s' and '%s' and " + AppConstants.filterOnePhone,
-					activity.startDialog.getSelectedTime().format(DateFormats.dateTimeFormat),
-					activity.endDialog.getSelectedTime().format(DateFormats.dateTimeFormat));
+					activity.startDialog.getDateTime().formatTime(DateFormats.dateTimeFormat),
+					activity.endDialog.getDateTime().formatTime(DateFormats.dateTimeFormat));
 		}
-		activity.recordAdapter.query(where);
+		activity.recordAdapter.queryTotals(where, AppConstants.orderByDescClause);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.eltazo.callback.ItemCallback;
 import com.eltazo.model.BaseBean;
 
 /**
- * Only entered text is used; it is copied into the record screen's keyword view. Selections and
+ * Only entered text is used; it is copied into the record screen's total amount view. Selections and
  * labels are ignored.
  */
 final class SaleRecordCallback implements ItemCallback {
@@ -17,7 +17,7 @@ final class SaleRecordCallback implements ItemCallback {
     }
     @Override
     public final void onTextEntered(String text) {
-        activity.keywordView.setText(text);
+        activity.totalMoneyView.setText(text);
     }
     @Override
     public final void onLabelEntered(String text) {

@@ -16,13 +16,13 @@ final class SaleRefreshCallback implements ItemCallback {
     }
      @Override
      public final void onLabelEntered(String label) {
-        // For label "common" or the current category's id, the no-data view stays hidden; for any
-        // other label it shows only when the adapter is empty. currentCategory is read only when
+        // For label "common" or the default category's id, the no-data view stays hidden; for any
+        // other label it shows only when the adapter is empty. defaultCategory is read only when
         // the label is not "common".
         activity.helper.setNoDataVisible(
                 (label.equals("common")
-                || label.equals(activity.app.currentCategory.getItemId()))
+                || label.equals(activity.app.defaultCategory.getItemId()))
                 ? false
-                        : activity.adapter.getCount()<=0);
+                        : activity.gridAdapter.getCount()<=0);
     }
  }

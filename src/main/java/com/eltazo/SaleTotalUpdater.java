@@ -6,8 +6,8 @@ import com.eltazo.callback.EmptyValueCallback;
 import com.eltazo.util.DateFormats;
 
 /**
- * Shows the latest total entry's shopping time. The passed value is ignored and the source is read
- * instead.
+ * Shows the start dialog's chosen time on the start button. The passed value is ignored and the
+ * dialog is read instead.
  */
 final class SaleTotalUpdater extends EmptyValueCallback {
     SaleTotalUpdater(SaleRecordActivity activity) {
@@ -18,8 +18,8 @@ final class SaleTotalUpdater extends EmptyValueCallback {
 
     @Override
     public final void onValueSet(Object value) {
-	TextView tvFilterValue = activity.totalText;
-	tvFilterValue.setText(activity.totalSource.getLatest()
-		.formatShoppingTime(DateFormats.dateTimeFormat));
+	TextView tvFilterValue = activity.startTimeButton;
+	tvFilterValue.setText(activity.startDialog.getDateTime()
+		.formatTime(DateFormats.dateTimeFormat));
     }
 }

@@ -17,22 +17,22 @@ final class SearchSpinnerListener implements AdapterView.OnItemSelectedListener 
         // order must match these cases.
         switch (position) {
         case 0:
-            activity.setSearchColumn(ShoppingDetailDao.memberIdColumn, R.string.alert_member);
+            activity.setFilter(ShoppingDetailDao.memberIdColumn, R.string.alert_member);
             break;
         case 1:
-            activity.setSearchColumn(ShoppingDetailDao.nameColumn, R.string.alert_orderno);
+            activity.setFilter(ShoppingDetailDao.nameColumn, R.string.alert_orderno);
             break;
         case 2:
-            activity.setSearchColumn(ShoppingDetailDao.userIdColumn, R.string.alert_caser);
+            activity.setFilter(ShoppingDetailDao.userIdColumn, R.string.alert_caser);
             break;
         case 3:
-            activity.setSearchColumn(ShoppingDetailDao.vtimeColumn, R.string.alert_time);
+            activity.setFilter(ShoppingDetailDao.vtimeColumn, R.string.alert_time);
             break;
         case 4:
-            activity.setSearchColumn(ShoppingDetailDao.categoryIdColumn, R.string.alert_category);
+            activity.setFilter(ShoppingDetailDao.categoryIdColumn, R.string.alert_category);
             break;
         case 5:
-            activity.setSearchColumn(ShoppingDetailDao.vidColumn, R.string.alert_vegetables);
+            activity.setFilter(ShoppingDetailDao.vidColumn, R.string.alert_vegetables);
             break;
         }
     }

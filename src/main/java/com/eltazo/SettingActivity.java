@@ -79,8 +79,8 @@ public class SettingActivity extends BaseActivity {
     	
     	// These defaults apply while a key has never been written: SMS sending on, scale off. The
     	// keys must match the ones SettingClickListener writes.
-    	smsToggle.setChecked(app.preferences.getBoolean("isNeedSendMsg", true));
-    	scaleToggle.setChecked(app.preferences.getBoolean("isScaleOpen", false));
+    	smsToggle.setChecked(app.prefs.getBoolean("isNeedSendMsg", true));
+    	scaleToggle.setChecked(app.prefs.getBoolean("isScaleOpen", false));
 		
     	memberView.setCallback(new MemberSelectCallback(SettingActivity.this));
 		

@@ -44,7 +44,7 @@ final class SettingClickListener implements View.OnClickListener {
         case R.id.btnWechatSMS:
             // A fresh request is built on every tap. Its text is fixed here and is not read from
             // shareEdit.
-            b api = e.a(activity.context, "WECHAT_APP_ID");
+            b api = e.a(activity.activity, "WECHAT_APP_ID");
             com.tencent.mm.sdk.a.i wxTextObject = new com.tencent.mm.sdk.a.i();
             wxTextObject.a = "textaaa";
             g msg = new g();
@@ -60,7 +60,7 @@ final class SettingClickListener implements View.OnClickListener {
         case R.id.btnUpdateSoftware:
             // Equal version strings mean only a toast is shown. An unset "version" preference
             // reads as "", so any non-empty version name opens the download page.
-            if (Tools.getVersionName(activity).equals(activity.app.preferences.getString("version", "")))
+            if (Tools.getVersionName(activity).equals(activity.app.prefs.getString("version", "")))
             {
                 UiUtils.showToast(activity,
                         activity.getString(
@@ -91,26 +91,26 @@ final class SettingClickListener implements View.OnClickListener {
             break;
         case R.id.btnRestore:
             List<ExtraBean> beans = new ArrayList<ExtraBean>();
-            // Each file in filesDir becomes one row whose id is its index, e.g. two files give ids
+            // Each file in backupDir becomes one row whose id is its index, e.g. two files give ids
             // "0" and "1". An empty directory gives an empty dialog.
-            String[] files = activity.app.filesDir.list();
+            String[] files = activity.app.backupDir.list();
             for(int index = 0; index < files.length; index++){                  
                 beans.add(new ExtraBean(String.valueOf(index), files[index]));
             }
             RecordCallback cb2 = new BackupRestoreCallback(SettingClickListener.this);
             ItemListDialog ildialog = new ItemListDialog(activity, cb2, beans);
             ildialog.show();
-            ildialog.setTitleText(activity.context.getString(R.string.label_restore));
+            ildialog.setTitleText(activity.activity.getString(R.string.label_restore));
             break;
         case R.id.toggleScale:
             // The toggle's new state is written and committed at once, under the same key
             // SettingActivity reads on create.
-            activity.app.editor.putBoolean("isScaleOpen", activity.scaleToggle.isChecked());
-            activity.app.editor.commit();
+            activity.app.prefsEditor.putBoolean("isScaleOpen", activity.scaleToggle.isChecked());
+            activity.app.prefsEditor.commit();
             break;
         case R.id.toggleSms:
-            activity.app.editor.putBoolean("isNeedSendMsg", activity.smsToggle.isChecked());
-            activity.app.editor.commit();
+            activity.app.prefsEditor.putBoolean("isNeedSendMsg", activity.smsToggle.isChecked());
+            activity.app.prefsEditor.commit();
             break;
         }
     }

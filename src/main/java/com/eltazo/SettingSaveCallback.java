@@ -47,12 +47,12 @@ final class SettingSaveCallback implements ValueCallback {
                 activity.activity.alipayView.getValue());
         // With no known location, the stored coordinates keep their previous values. The doubles
         // are narrowed to float.
-        if(activity.activity.app.location!=null){
-            activity.activity.app.shopInfo.setLatitude((float) activity.activity.app.location.getLatitude());
-            activity.activity.app.shopInfo.setLongitude((float) activity.activity.app.location.getLongitude());
+        if(activity.activity.app.lastLocation!=null){
+            activity.activity.app.shopInfo.setLatitude((float) activity.activity.app.lastLocation.getLatitude());
+            activity.activity.app.shopInfo.setLongitude((float) activity.activity.app.lastLocation.getLongitude());
         }
-        activity.activity.app.repository.updateEntity(activity.activity.app.shopInfo);
-        activity.activity.app.repository.insertEntity(activity.activity.app.shopInfo);
+        activity.activity.app.shopInfoRepo.deleteItem(activity.activity.app.shopInfo);
+        activity.activity.app.shopInfoRepo.postObject(activity.activity.app.shopInfo);
         
         UiUtils.showToast(activity.activity,
                 activity.activity.getString(R.string.toast_save_success));    

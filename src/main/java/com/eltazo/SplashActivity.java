@@ -11,10 +11,10 @@ public class SplashActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		app.initialize();
-		// onCreate returns before this message can be handled, so loadData has already run when
+		// onCreate returns before this message can be handled, so refreshCart has already run when
 		// SplashHandler opens the desktop.
 		handler.sendEmptyMessageDelayed(0, 300);
-		app.loadData();
+		app.refreshCart();
 	}
 	
 	private Handler handler = new SplashHandler(this);

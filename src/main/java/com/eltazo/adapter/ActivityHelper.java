@@ -55,6 +55,7 @@ public final class ActivityHelper {
 	private ListCallback priceCallback = new PriceResultCallback(this);
 	String startDate = "";
 	String endDate = "";
+	String market = "";
 
 	public final void bindViews() {
 		this.menuButton = this.component.findViewById(R.id.btnMenu);
@@ -130,10 +131,10 @@ public final class ActivityHelper {
 			String where = ("" + VegetableDao.saleCountColumn + " < "
 					+ shopCount + " and " + VegetableDao.saleCountColumn
 					+ " > -1  and " + VegetableDao.shopInfoColumn
-					+ " like '" + this.app.shop.getItemId() + "'" + AppConstants.andFilterOn);
+					+ " like '" + this.app.shopInfo.getItemId() + "'" + AppConstants.andFilterOn);
 			// Rows whose count is -1 are excluded by the query. With an empty result no header is
 			// added.
-			List lowStockList = this.app.vegetableDao.queryWhere(where,
+			List lowStockList = this.app.vegetableRepo.queryWhere(where,
 					null);
 			int size = lowStockList.size();
 			if (size > 0) {
@@ -166,7 +167,7 @@ public final class ActivityHelper {
 						.getUnit2() : this.component
 						.getString(R.string.label_chinese_kg_unit);
 				lowStockBuffer.append("\t\t"
-						+ vegetable.getName() + " "
+						+ vegetable.getName2() + " "
 						+ this.component.getString(R.string.label_shenyu) + " "
 						+ vegetable.getCount2() + " " + unit + ", \n");
 			}
@@ -200,10 +201,11 @@ public final class ActivityHelper {
 		// Date is lenient, so on the 1st this rolls back to the last day of the previous month.
 		yesterday.setDate(yesterday.getDate() - 1);
 		// Every 市 is removed from the name, and an empty name falls back to the default market.
-		String city = this.app.shop.getCity().replace("市", "");
+		String city = this.app.shopInfo.getFax().replace("市", "");
 		if (city.equals("")) {
 			city = "大连";
 		}
+		this.market = city;
 		try {
 			// The market name is sent GBK-encoded. If encoding fails, the raw name is used.
 			city = URLEncoder.encode(city, "GBK");
@@ -220,7 +222,7 @@ public final class ActivityHelper {
 		// prices are requested once a day, later calls reuse the stored content
 		if (!this.app.prefs.getString("loadprice", "").equals(
 				this.loadPriceDate)) {
-			this.app.itemRepository.uploadData(url, this.priceCallback);
+			this.app.priceRepo.requestItems(url, this.priceCallback);
 			return;
 		}
 		// Cached content is delivered as the message obj.

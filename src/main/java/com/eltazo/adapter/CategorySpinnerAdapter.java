@@ -14,7 +14,7 @@ public final class CategorySpinnerAdapter extends PagedListAdapter {
 	
 	public CategorySpinnerAdapter(BaseActivity activity, List list) {
 		super(activity);
-		this.dataSource = this.activity.app.defaultDao;
+		this.dataSource = this.activity.app.detailRepo;
 		this.items = list;
 	}
 	

@@ -28,10 +28,10 @@ final class DeleteItemListener extends EmptyValueCallback implements
 	@Override
 	public final void onValueSet(Object value) {
 		// The value argument is ignored, and the item comes from the constructor.
-		adapter.callback.deleteItem(this.item);
-		com.eltazo.util.Logger.logWithTag(this.adapter.activity.app.currentUser
+		adapter.callback.onItemSelected(this.item);
+		com.eltazo.util.Logger.logWithTag(this.adapter.activity.app.defaultUser
 				.getName2() + " 删除 id = " + this.item.getItemId() + " "
-				+ this.item.getName(), "");
+				+ this.item.getName2(), "");
 	}
 
 	@Override
@@ -47,7 +47,7 @@ final class DeleteItemListener extends EmptyValueCallback implements
 				.getString(R.string.label_cancel));
 		deleteDialog.setMessage(String.format(
 				adapter.activity.getString(R.string.ask_delete_message),
-				this.item.getName()));
+				this.item.getName2()));
 	}
 
 }

@@ -33,6 +33,6 @@ final class DeleteItemListener2 extends EmptyValueCallback implements View.OnCli
 	public void onValueSet(final Object objValue) {
 		owner.callback.onItemSelected(item);
 		
-		Logger.logWithTag(owner.activity.app.currentUser.getName2() + " 删除 id = " + item.getItemId() + " " + item.getName2(), "");
+		Logger.logWithTag(owner.activity.app.defaultUser.getName2() + " 删除 id = " + item.getItemId() + " " + item.getName2(), "");
 	}
 }

@@ -1,6 +1,7 @@
 package com.eltazo.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.eltazo.R;
 import com.eltazo.model.FeedBackBean;
@@ -18,15 +19,15 @@ final class FeedbackCallback extends EmptyValueCallback {
 	@Override
 	public void onValueSet(final Object objValue) {
 		final FeedBackBean bean = (FeedBackBean) objValue;
-		final Activity activity = screen.activity;
+		final Activity activity = screen.component;
 		
 		String imeiMac = DeviceUtils.getDeviceId();
 		
 		if(bean != null) {
 			final String value = bean.getName2();
 			if(value.trim().length() > 0) {
-				screen.app.httpClient.post("?" + AppConstants.feedbackUrls[1] + "=" + imeiMac + "&" + AppConstants.feedbackUrls[2] + "=" + value);
-				UiUtils.showToast(screen.activity, screen.activity.getString(R.string.toast_thank));
+				screen.app.feedbackRepo.fetchWhere("&" + AppConstants.feedbackUrls[1] + "=" + imeiMac + "&" + AppConstants.feedbackUrls[2] + "=" + Uri.encode(value));
+				UiUtils.showToast(screen.component, screen.component.getString(R.string.toast_thank));
 			}
 		}
 	}

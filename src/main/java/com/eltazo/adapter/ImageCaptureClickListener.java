@@ -37,8 +37,8 @@ final class ImageCaptureClickListener implements View.OnClickListener {
 					android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 			// Item and button are stored on the app before launch so the result under request code
 			// 1 can be matched.
-			this.adapter.activity.app.pendingItem = this.item;
-			this.adapter.activity.app.pendingImageButton = ((ImageButton) view);
+			this.adapter.activity.app.vegetable = this.item;
+			this.adapter.activity.app.contactButton = ((ImageButton) view);
 			// The photo is written to the item's image path under external storage.
 			Uri imageUri = Uri.fromFile(new File(
 					Environment.getExternalStorageDirectory(),

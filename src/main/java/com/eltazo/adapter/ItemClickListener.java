@@ -54,7 +54,7 @@ final class ItemClickListener implements View.OnClickListener {
 			break;
 		case R.id.txtRealPrice:
 			// only items of the current shop can be edited
-			if (this.item.getShopInfo2().equals(this.adapter.activity.app.shop.getItemId())) {
+			if (this.item.getShopInfo2().equals(this.adapter.activity.app.shopInfo.getItemId())) {
 				// The same dialog is used for price mode here and count mode below.
 				priceDialog.setMode(R.id.tvPrice);
 				priceDialog.show();
@@ -64,7 +64,7 @@ final class ItemClickListener implements View.OnClickListener {
 			break;
 		case R.id.txtkc:
 			// Stock follows the same rule: only items of the current shop can be edited.
-			if (this.item.getShopInfo2().equals(this.adapter.activity.app.shop.getItemId())) {
+			if (this.item.getShopInfo2().equals(this.adapter.activity.app.shopInfo.getItemId())) {
 				this.priceDialog.setMode(R.id.tvCount);
 				this.priceDialog.show();
 				this.priceDialog.setIconBitmap(ImageCache.getInstance()
@@ -76,7 +76,7 @@ final class ItemClickListener implements View.OnClickListener {
 					android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 			// The item is stored on the app before launch so the result under request code 1 can
 			// be matched.
-			this.adapter.activity.app.pendingItem = this.item;
+			this.adapter.activity.app.vegetable = this.item;
 			Uri imageUri = Uri.fromFile(new File(
 					Environment.getExternalStorageDirectory(),
 					this.item.getImagePath2()));

@@ -20,7 +20,7 @@ final class ItemSelectedCallback extends EmptyValueCallback {
 	@Override
 	public final void onValueSet(Object value) {
 		VegetablesBean bean = (VegetablesBean) value;
-		owner.adapter.activity.app.stockUpdater.updateStock(bean, this.owner.numberDialog.getCount());
-		UiUtils.showToast(this.owner.adapter.activity, this.owner.numberDialog.getCountEdit());
+		owner.adapter.activity.app.cart.addItem(bean, this.owner.numberDialog.getCount());
+		UiUtils.showToast(this.owner.adapter.activity, this.owner.numberDialog.getCountEdit().getText().toString());
 	}
 }

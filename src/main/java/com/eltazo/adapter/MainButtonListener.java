@@ -15,7 +15,7 @@ final class MainButtonListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		switch (v.getId()) {
 		case R.id.btnContactMe:
-			Tools.dial(screen.activity, screen.app.appSettings.getContactPhone());
+			Tools.dial(screen.component, screen.app.getString(R.string.app_phone));
 			break;
 		case R.id.btnMenu:
 			screen.showItemList();

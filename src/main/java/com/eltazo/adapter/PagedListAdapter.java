@@ -87,7 +87,7 @@ public class PagedListAdapter extends BaseAdapter {
      * items must be passed.
      */
     public final void deleteItem(BaseBean item) {
-        dataSource.isDirty(item);
+        dataSource.removeFromStore(item);
         items.remove(item);
         notifyDataSetChanged();
     }

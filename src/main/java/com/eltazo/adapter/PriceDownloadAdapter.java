@@ -19,7 +19,7 @@ public final class PriceDownloadAdapter extends PagedListAdapter {
 	boolean checked = false;
 	public PriceDownloadAdapter(BaseActivity activity) {
 		super(activity);
-		dataSource = activity.app.vegetableDao;
+		dataSource = activity.app.vegetableRepo;
 	}
 	public final boolean reset() {
 		return checked;
@@ -27,7 +27,7 @@ public final class PriceDownloadAdapter extends PagedListAdapter {
 	
 	public final void selectAll() {
 		items.clear();
-		final List<VegetablesBean> beans = dataSource.queryPage(this.keyword, this.filters, this.sortBy);
+		final List<VegetablesBean> beans = dataSource.queryItems(this.keyword, this.filters, this.sortBy);
 		items.addAll(beans);
 		Runtime.getRuntime().gc();
 		for (final VegetablesBean bean : (List<VegetablesBean>) items) {
@@ -40,7 +40,7 @@ public final class PriceDownloadAdapter extends PagedListAdapter {
 		for (final VegetablesBean bean : (List<VegetablesBean>) items) {
 			bean.setOrder(0);
 		}
-		dataSource.listToJson(items);
+		dataSource.saveAll(items);
 		checked = false;
 		notifyDataSetChanged();
 	}
@@ -48,19 +48,19 @@ public final class PriceDownloadAdapter extends PagedListAdapter {
 	public final void saveSelection() {
 //		如果当前页面是全部选择，重新保存一遍
 		if (checked) {
-			dataSource.listToJson(items);
+			dataSource.saveAll(items);
 		}
 		
 		
 		String sql1 = " update " + CategoryDao.tableName + " set " + CategoryDao.isSelfColumn + " = 1 where _id in (select " + VegetableDao.categoryIdColumn + " from " + VegetableDao.tableName + " where " + VegetableDao.isSelfColumn + " = 1)";
 		String sql2 = " update " + CategoryDao.tableName + " set " + CategoryDao.isSelfColumn + " = 0 where _id not in (select " + VegetableDao.categoryIdColumn + " from " + VegetableDao.tableName + " where " + VegetableDao.isSelfColumn + " = 1)";
-		String sql3 = " update " + CategoryDao.tableName + " set " + CategoryDao.isSelfColumn + " = 1 where _id like '" + activity.app.selectedCategory.getItemId() + "'";
+		String sql3 = " update " + CategoryDao.tableName + " set " + CategoryDao.isSelfColumn + " = 1 where _id like '" + activity.app.defaultCategory.getItemId() + "'";
 		
-		((CategoryDao)activity.app.daoFactory.getDao()).execSql(sql1);
-		((CategoryDao)activity.app.daoFactory.getDao()).execSql(sql2);
-		((CategoryDao)activity.app.daoFactory.getDao()).execSql(sql3);
+		((CategoryDao)activity.app.categoryRepo.getDatabase()).execSql(sql1);
+		((CategoryDao)activity.app.categoryRepo.getDatabase()).execSql(sql2);
+		((CategoryDao)activity.app.categoryRepo.getDatabase()).execSql(sql3);
 		
-		activity.app.updateState(5);
+		activity.app.notifyHandlers(5);
 	}
 	@Override
 	public final View getView(final int position, final View convertView, final ViewGroup parent) {

@@ -9,6 +9,6 @@ final class RefreshCallback extends EmptyValueCallback {
 	}
 	@Override
 	public void onValueSet(final Object objValue) {
-		screen.app.refreshData();
+		screen.app.exit();
 	}
 }

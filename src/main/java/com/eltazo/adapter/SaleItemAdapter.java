@@ -20,7 +20,7 @@ import com.eltazo.util.ImageCache;
 public final class SaleItemAdapter extends PagedListAdapter {
 	public SaleItemAdapter(BaseActivity activity) {
 		super(activity);
-		this.dataSource = activity.app.vegetableDao;
+		this.dataSource = activity.app.vegetableRepo;
 	}
 	
 	/**
@@ -84,7 +84,7 @@ public final class SaleItemAdapter extends PagedListAdapter {
 			}
 			holder.realPriceText.setText(priceText);
 			holder.nameText.setText(vegetable
-					.getName());
+					.getName2());
 			holder.stockText.setText(stockText);
 			// Every part gets its own listener, and ItemClickListener dispatches on the view id.
 			holder.realPriceText

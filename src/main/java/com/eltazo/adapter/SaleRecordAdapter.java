@@ -16,7 +16,7 @@ public final class SaleRecordAdapter extends PagedListAdapter {
 	
 	public SaleRecordAdapter(BaseActivity activity, ItemCallback totalsCallback) {
 		super(activity);
-		dataSource = this.activity.app.defaultDao;
+		dataSource = this.activity.app.detailRepo;
 		this.callback = totalsCallback;
 	}
 	

@@ -15,7 +15,7 @@ import java.util.List;
 public final class ShoppingDetailAdapter extends PagedListAdapter {
 	public ShoppingDetailAdapter(BaseActivity activity, List list) {
 		super(activity);
-		dataSource = this.activity.app.defaultDao;
+		dataSource = this.activity.app.detailRepo;
 		this.items = list;
 	}
 

@@ -20,14 +20,14 @@ final class ShowNoticeListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		MessageDialog dialog = new MessageDialog(screen.activity, null, null);
+		MessageDialog dialog = new MessageDialog(screen.component, null, null);
 		dialog.show();
 		
-		dialog.setTitleText(screen.activity.getString(R.string.label_notifity));
-		dialog.setCancelText(screen.activity.getString(R.string.label_cancel));
+		dialog.setTitleText(screen.component.getString(R.string.label_notifity));
+		dialog.setCancelText(screen.component.getString(R.string.label_cancel));
 		dialog.setMessage(title + "\n" + content + details);
 		dialog.setMaxLines(1000);
-		dialog.setConfirmText(screen.activity.getString(R.string.label_close));
+		dialog.setConfirmText(screen.component.getString(R.string.label_close));
 		dialog.getCancelButton().setVisibility(View.GONE);
 		
 	}

@@ -18,7 +18,7 @@ public final class SpinnerAdapter extends PagedListAdapter {
 	public SpinnerAdapter(BaseActivity activity,
 			List items) {
 		super(activity);
-		this.dataSource = this.activity.app.shoppingDetailDao;
+		this.dataSource = this.activity.app.detailRepo;
 		this.items = items;
 	}
 

@@ -55,9 +55,9 @@ public final class TabBarController {
 	public static List loadCategories(
 			EScaleApplication application) {
 		String where = CategoryDao.shopInfoColumn + " like '"
-				+ application.currentShop.getItemId() + "'"
+				+ application.tempShopInfo.getItemId() + "'"
 				+ AppConstants.andFilterOn;
-		List categories = application.categoryDao.query(where, null,
+		List categories = application.categoryRepo.queryItems(where, null,
 				AppConstants.orderByDateDesc);
 		categories.add(0, SelectionItems.createSelectAll(application));
 		String commonName = application.getString(R.string.label_common);
@@ -89,7 +89,7 @@ public final class TabBarController {
 		else {
 			queryColumn = column;
 		}
-		loadedItems.addAll(this.activity.app.shoppingDetailDao.query(where,
+		loadedItems.addAll(this.activity.app.detailRepo.queryItemsWithOrder(where,
 				null, queryColumn, AppConstants.orderByDescClause));
 		// currentItems is the same list as items, which was cleared above.
 		currentItems.addAll(loadedItems);
@@ -118,7 +118,7 @@ public final class TabBarController {
 					label = shoppingDetailBean.getVegetable().getCategory2()
 							.getName2();
 				else if (column.equals(ShoppingDetailDao.vidColumn))
-					label = shoppingDetailBean.getVegetable().getName();
+					label = shoppingDetailBean.getVegetable().getName2();
 			}
 			tabButton.setText(label);
 			tabButton.setOnClickListener(new TabClickListener(this, baseBean));

@@ -15,7 +15,7 @@ public final class UnitSpinnerAdapter extends PagedListAdapter {
 	
 	public UnitSpinnerAdapter(BaseActivity activity, List list) {
 		super(activity);
-		this.dataSource = this.activity.app.defaultDao;
+		this.dataSource = this.activity.app.detailRepo;
 		this.items = list;
 	}
 	

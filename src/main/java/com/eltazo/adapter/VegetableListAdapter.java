@@ -19,7 +19,7 @@ import com.eltazo.util.ImageCache;
 public final class VegetableListAdapter extends PagedListAdapter {
 	public VegetableListAdapter(BaseActivity activity) {
 		super(activity);
-		this.dataSource = activity.app.vegetableDao;
+		this.dataSource = activity.app.vegetableRepo;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public final class VegetableListAdapter extends PagedListAdapter {
 				vegetable.getImagePath2(), activity);
 		holder.imageButton.setImageBitmap(bitmap);
 		holder.nameText
-				.setText(vegetable.getName());
+				.setText(vegetable.getName2());
 		// Listeners are replaced on every bind, so a recycled row acts on its current item.
 		holder.editButton
 				.setOnClickListener(new StyleClickListener(activity, this, vegetable,

@@ -53,6 +53,7 @@ final class ImageDownloadTask extends HttpCallback {
 			File file = new File(Environment.getExternalStorageDirectory(),
 					"handershop" + File.separator + "head"
 					+ File.separator + imgname);
+			file.getParentFile().mkdirs();
 			fos = new FileOutputStream(file);
 			// Only a length of exactly 0 skips the read. An unknown length, reported as -1, is
 			// still read to the end of the stream.

@@ -185,7 +185,7 @@ public final class ItemRepository {
 					if (!model.getCategory2().getItemId().contains(self))
 						model.getCategory2().setItemId(
 								model.getCategory2().getItemId() + self);
-					model.setUserId(self);
+					model.setShopInfo(self);
 					model.setImageDes("self");
 					// This reads the id after the suffix step, so with the values above the path
 					// is "12abc.png".
@@ -195,7 +195,7 @@ public final class ItemRepository {
 				if (item.getClass().getName().equals(CategoryBean.class
 						.getName())) {
 					CategoryBean model = (CategoryBean) item;
-					model.setUserId(self);
+					model.setShopInfo(self);
 					model.setShopType("self");
 					model.setPosition(0);
 				}

@@ -34,9 +34,9 @@ public final class ShoppingCart {
 		this.cartItems = new ArrayList();
 		this.app = application;
 		// On construction the details of an unfinished order are restored from the database.
-		this.orderNo = this.app.preferences.getString("shoppingno", "");
+		this.orderNo = this.app.prefs.getString("shoppingno", "");
 		if (!this.orderNo.equals(""))
-			this.cartItems = this.app.detailDao.queryWhere(ShoppingDetailDao.nameColumn
+			this.cartItems = this.app.detailRepo.queryWhere(ShoppingDetailDao.nameColumn
 					+ " like ?", new String[] { this.orderNo });
 	}
 
@@ -58,7 +58,7 @@ public final class ShoppingCart {
 	 */
 	public final void removeItem(final DetailBean item) {
 		this.cartItems.remove(item);
-		this.app.detailDao.insertEntity(item);
+		this.app.detailRepo.removeFromStore(item);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public final class ShoppingCart {
 		// A null member falls back to the current member. Otherwise the id becomes "p" plus the
 		// phone, so "555" gives "p555".
 		if (member == null) {
-			member = this.app.currentMember;
+			member = this.app.defaultMember;
 		} else
 			member.setItemId("p" + member.getPhone2());
 		this.app.memberRepo.isStored(member);
@@ -93,9 +93,9 @@ public final class ShoppingCart {
 		// 清除缓存
 		this.app.cart.cartItems.clear();
 		this.app.cart.orderNo = "";
-		this.app.editor.putString("shoppingno", "");
+		this.app.prefsEditor.putString("shoppingno", "");
 		// Preferences are committed before the listener runs, so listeners see no open order.
-		this.app.editor.commit();
+		this.app.prefsEditor.commit();
 		notifyChanged();
 	}
 
@@ -122,20 +122,20 @@ public final class ShoppingCart {
 				// The first item of a new order creates the order number from the current time.
 				this.orderNo = DateFormats.compactTimeFormat.format(now);
 				this.cartItems.clear();
-				this.app.editor.putString("shoppingno", this.orderNo);
-				this.app.editor.commit();
+				this.app.prefsEditor.putString("shoppingno", this.orderNo);
+				this.app.prefsEditor.commit();
 			}
 			Date now = new Date();
 			String dateTime = DateFormats.dateTimeFormat.format(now);
 			DetailBean detail = new DetailBean(this.orderNo, vm,
 					dateTime, number, vm.getRealPrice2(),
-					this.app.currentUser, this.app.currentMember, false);
+					this.app.defaultUser, this.app.defaultMember, false);
 			// Stock is reduced, the click count goes up by one, and the product is saved before
 			// the detail is recorded.
 			vm.setCount((vm.getCount2() - number));
 			vm.setClickCount(vm.getClickCount2() + 1);
 			this.app.vegetableRepo.isPending(vm);
-			this.app.detailDao.isValid(detail);
+			this.app.detailRepo.isStored(detail);
 			this.cartItems.add(detail);
 			notifyChanged();
 			flag = true;

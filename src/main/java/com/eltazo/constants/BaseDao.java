@@ -65,6 +65,9 @@ public abstract class BaseDao {
 			long id = database.insert(getTableName(), null,
 					toContentValues(entity));
 			validInsert = isValidRowId(id);
+			// a row without an id takes the one SQLite assigned
+			if (entity.getItemId() == null)
+				entity.setItemId(String.valueOf(id));
 		} catch (Exception e) {
 		}
 		return validInsert;

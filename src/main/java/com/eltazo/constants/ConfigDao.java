@@ -66,12 +66,12 @@ public final class ConfigDao extends BaseDao {
 			JSONArray jsonArray = new JSONArray(results);
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				application.editor.putString(
+				application.prefsEditor.putString(
 						jsonObject.getString("key"),
 						jsonObject.getString("name"));
 			}
 			// Handlers are notified only after the commit. A parse error skips both steps.
-			application.editor.commit();
+			application.prefsEditor.commit();
 			application.notifyHandlers(1);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -45,8 +45,8 @@ public final class ShopInfoDao extends BaseDao {
     private static String toJsonString(ShopInfoBean shopinfo) {
 	JSONObject ret = new JSONObject();
 	try {
-	    ret.put("_id", shopinfo.getId());
-	    ret.put("name", shopinfo.getName());
+	    ret.put("_id", shopinfo.getItemId());
+	    ret.put("name", shopinfo.getName2());
 	    ret.put("tel", shopinfo.getTel());
 	    ret.put("mobile", shopinfo.getMobile());
 	    ret.put("address", shopinfo.getAddress());
@@ -71,8 +71,8 @@ public final class ShopInfoDao extends BaseDao {
     public final ContentValues toContentValues(BaseBean such) {
 	ShopInfoBean dp = (ShopInfoBean) such;
 	final ContentValues cv = new ContentValues();
-	cv.put("_id", dp.getId());
-	cv.put("name", dp.getName());
+	cv.put("_id", dp.getItemId());
+	cv.put("name", dp.getName2());
 	cv.put("tel", dp.getTel());
 	cv.put("mobile", dp.getMobile());
 	cv.put("address", dp.getAddress());
@@ -97,7 +97,7 @@ public final class ShopInfoDao extends BaseDao {
     @Override
     public final BaseBean fromCursor(Cursor cursor) {
 	ShopInfoBean c = new ShopInfoBean();
-	c.setId(cursor.getString(cursor.getColumnIndex("_id")));
+	c.setItemId(cursor.getString(cursor.getColumnIndex("_id")));
 	c.setName(cursor.getString(cursor.getColumnIndex("name")));
 	c.setTel(cursor.getString(cursor.getColumnIndex("tel")));
 	c.setMobile(cursor.getString(cursor.getColumnIndex("mobile")));
@@ -134,7 +134,7 @@ public final class ShopInfoDao extends BaseDao {
 	    for (int i = 0; i < array.length(); i++) {
 		JSONObject jo = array.getJSONObject(i);
 		ShopInfoBean c = new ShopInfoBean();
-		c.setId(jo.getString("_id"));
+		c.setItemId(jo.getString("_id"));
 		c.setName(jo.getString("name"));
 		c.setTel(jo.getString("tel"));
 		c.setMobile(jo.getString("mobile"));
@@ -182,12 +182,12 @@ public final class ShopInfoDao extends BaseDao {
     @Override
     public final String getExtraValues(BaseBean t) {
 	ShopInfoBean shopInfo = (ShopInfoBean) t;
-	shopInfo.setId(DeviceUtils.getDeviceId());
+	shopInfo.setItemId(DeviceUtils.getDeviceId());
 	shopInfo
-		.setName(application.preferences.getString("Shopname", application
+		.setName(application.prefs.getString("Shopname", application
 			.getString(R.string.app_name)));
-	shopInfo.setIntroduce(application.preferences.getString("Shopintrduce", null));
-	shopInfo.setPromotion(application.preferences.getString("ShopProm", null));
+	shopInfo.setIntroduce(application.prefs.getString("Shopintrduce", null));
+	shopInfo.setPromotion(application.prefs.getString("ShopProm", null));
 
 	TelephonyManager tm = (TelephonyManager) application
 		.getSystemService(Context.TELEPHONY_SERVICE);
@@ -196,24 +196,24 @@ public final class ShopInfoDao extends BaseDao {
 	    // the line number is read but not used
 	}
 	String phoneDef = application.getString(R.string.app_phone);
-	shopInfo.setTel(application.preferences.getString("ShopTel", phoneDef));
+	shopInfo.setTel(application.prefs.getString("ShopTel", phoneDef));
 	shopInfo
-		.setMobile(application.preferences.getString("ShopMobile", phoneDef));
+		.setMobile(application.prefs.getString("ShopMobile", phoneDef));
 
-	shopInfo.setEmail(application.preferences.getString("ShopEmail", null));
-	shopInfo.setWebsite(application.preferences.getString("ShopWebSit", null));
-	shopInfo.setBankAccount(application.preferences.getString("ShopBankAccount", null));
-	shopInfo.setAlipay(application.preferences.getString("ShopAipay", null));
+	shopInfo.setEmail(application.prefs.getString("ShopEmail", null));
+	shopInfo.setWebsite(application.prefs.getString("ShopWebSit", null));
+	shopInfo.setBankAccount(application.prefs.getString("ShopBankAccount", null));
+	shopInfo.setAlipay(application.prefs.getString("ShopAipay", null));
 
-	shopInfo.setAddress(application.preferences.getString("ShopAddress", null));
+	shopInfo.setAddress(application.prefs.getString("ShopAddress", null));
 
-	shopInfo.setLatitude(application.preferences.getFloat("ShopLat", 0));
-	shopInfo.setLongitude(application.preferences.getFloat("ShopLon", 0));
+	shopInfo.setLatitude(application.prefs.getFloat("ShopLat", 0));
+	shopInfo.setLongitude(application.prefs.getFloat("ShopLon", 0));
 
-	shopInfo.setProvince(application.preferences.getString("ShopProvice", ""));
-	shopInfo.setCity(application.preferences.getString("ShopCity", ""));
-	shopInfo.setStreet(application.preferences.getString("ShopStreet", ""));
-	shopInfo.setStreetNo(application.preferences.getString("ShopStreetNo", ""));
+	shopInfo.setWechat(application.prefs.getString("ShopProvice", ""));
+	shopInfo.setFax(application.prefs.getString("ShopCity", ""));
+	shopInfo.setRemark(application.prefs.getString("ShopStreet", ""));
+	shopInfo.setQq(application.prefs.getString("ShopStreetNo", ""));
 
 	return null;
     }
@@ -225,28 +225,29 @@ public final class ShopInfoDao extends BaseDao {
     @Override
     public final boolean isValid(BaseBean t) {
 	ShopInfoBean shopInfo = (ShopInfoBean) t;
-	application.editor.putString("Shopname", shopInfo.getName());
-	application.editor.putString("Shopintrduce", shopInfo.getIntroduce());
-	application.editor.putString("ShopProm", shopInfo.getPromotion());
-	application.editor.putString("ShopTel", shopInfo.getTel());
-	application.editor.putString("ShopMobile", shopInfo.getMobile());
+	application.prefsEditor.putString("Shopname", shopInfo.getName2());
+	application.prefsEditor.putString("Shopintrduce", shopInfo.getIntroduce());
+	application.prefsEditor.putString("ShopProm", shopInfo.getPromotion());
+	application.prefsEditor.putString("ShopTel", shopInfo.getTel());
+	application.prefsEditor.putString("ShopMobile", shopInfo.getMobile());
 
-	application.editor.putString("ShopEmail", shopInfo.getEmail());
-	application.editor.putString("ShopWebSit", shopInfo.getWebsite());
-	application.editor.putString("ShopBankAccount", shopInfo.getBankAccount());
-	application.editor.putString("ShopAipay", shopInfo.getAlipay());
+	application.prefsEditor.putString("ShopEmail", shopInfo.getEmail());
+	application.prefsEditor.putString("ShopWebSit", shopInfo.getWebsite());
+	application.prefsEditor.putString("ShopBankAccount", shopInfo.getBankAccount());
+	application.prefsEditor.putString("ShopAipay", shopInfo.getAlipay());
+	application.prefsEditor.putString("ShopAddress", shopInfo.getAddress());
 
 	// 如果加载到地理信息，再更新到信息
-	if (application.location != null) {
-	    application.editor.putFloat("ShopLat", shopInfo.getLatitude());
-	    application.editor.putFloat("ShopLon", shopInfo.getLongitude());
-	    application.editor.putString("ShopProvice", shopInfo.getProvince());
-	    application.editor.putString("ShopCity", shopInfo.getCity());
-	    application.editor.putString("ShopStreet", shopInfo.getStreet());
-	    application.editor.putString("ShopStreetNo", shopInfo.getStreetNo());
+	if (application.lastLocation != null) {
+	    application.prefsEditor.putFloat("ShopLat", shopInfo.getLatitude());
+	    application.prefsEditor.putFloat("ShopLon", shopInfo.getLongitude());
+	    application.prefsEditor.putString("ShopProvice", shopInfo.getWechat());
+	    application.prefsEditor.putString("ShopCity", shopInfo.getFax());
+	    application.prefsEditor.putString("ShopStreet", shopInfo.getRemark());
+	    application.prefsEditor.putString("ShopStreetNo", shopInfo.getQq());
 	}
 	// The puts above are only staged; this single commit writes them all together.
-	application.editor.commit();
+	application.prefsEditor.commit();
 	return true;
     }
 }

@@ -96,13 +96,13 @@ public final class ShoppingDetailDao extends BaseDao {
 		String memberId = cursor.getString(cursor
 				.getColumnIndex(memberIdColumn));
 		String isCheck = cursor.getString(cursor.getColumnIndex(isCheckColumn));
-		// vid, userid and memberid are passed to findById as ids. They must therefore match the
-		// getName2 values that toContentValues stores.
-		VegetablesBean vegetabesNodb = (VegetablesBean) application.vegetableDao
-				.findById(vid);
-		UserBean userNodb = (UserBean) application.userDao.findById(userId);
-		MemberBean memberNodb = (MemberBean) application.memberDao
-				.findById(memberId);
+		// vid, userid and memberid hold the getName2 values that toContentValues stores, so they
+		// are looked up by name.
+		VegetablesBean vegetabesNodb = (VegetablesBean) application.vegetableRepo
+				.findByName(vid);
+		UserBean userNodb = (UserBean) application.userRepo.findByName(userId);
+		MemberBean memberNodb = (MemberBean) application.memberRepo
+				.findByName(memberId);
 		// ischeck must not be null here. The value 1 means checked, and any other value means
 		// unchecked.
 		boolean isCheck1 = isCheck.equals(String.valueOf(1)) ? true : false;

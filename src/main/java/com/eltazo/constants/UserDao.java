@@ -35,8 +35,8 @@ public final class UserDao extends BaseDao {
     public final ContentValues toContentValues(BaseBean such) {
 	UserBean dp = (UserBean) such;
 	final ContentValues cv = new ContentValues();
-	cv.put("_id", dp.getId());
-	cv.put("name", dp.getName());
+	cv.put("_id", dp.getItemId());
+	cv.put("name", dp.getName2());
 	cv.put("password", dp.getPassword());
 
 	return cv;
@@ -65,7 +65,7 @@ public final class UserDao extends BaseDao {
 	    for (int i = 0; i < array.length(); i++) {
 		JSONObject jo = array.getJSONObject(i);
 		UserBean c = new UserBean();
-		c.setId(jo.getString("_id"));
+		c.setItemId(jo.getString("_id"));
 		c.setName(jo.getString("name"));
 		ret.add(c);
 	    }

@@ -81,21 +81,21 @@ public final class VegetableDao extends BaseDao {
     public final ContentValues toContentValues(BaseBean such) {
 	VegetablesBean dp = (VegetablesBean) such;
 	final ContentValues cv = new ContentValues();
-	cv.put("_id", dp.getId());
-	cv.put(referencePriceColumn, dp.getReferencePrice());
-	cv.put(realPriceColumn, dp.getRealPrice());
+	cv.put("_id", dp.getItemId());
+	cv.put(referencePriceColumn, dp.getReferPrice2());
+	cv.put(realPriceColumn, dp.getRealPrice2());
 	cv.put(nameColumn, dp.getDisplayName());
-	cv.put(imagePathColumn, dp.getImagePath());
-	cv.put(categoryIdColumn, dp.getCategory().getId());
-	cv.put(saleCountColumn, dp.getSaleCount());
-	cv.put(pinyinColumn, dp.getPinyin());
-	cv.put(clickCountColumn, dp.getClickCount());
-	cv.put(shopInfoColumn, dp.getShopInfo());
+	cv.put(imagePathColumn, dp.getImagePath2());
+	cv.put(categoryIdColumn, dp.getCategory2().getItemId());
+	cv.put(saleCountColumn, dp.getCount2());
+	cv.put(pinyinColumn, dp.getPinyin2());
+	cv.put(clickCountColumn, dp.getClickCount2());
+	cv.put(shopInfoColumn, dp.getShopInfo2());
 	cv.put(informationColumn, dp.getInformation());
-	cv.put(unitColumn, dp.getUnit());
+	cv.put(unitColumn, dp.getUnit2());
 	cv.put(shopTypeColumn, dp.getShopType());
 	// 是否自营，还是合作超市
-	cv.put(isSelfColumn, dp.getIsSelf());
+	cv.put(isSelfColumn, dp.getOrder());
 	return cv;
     }
 
@@ -129,7 +129,7 @@ public final class VegetableDao extends BaseDao {
 
 	int isself = cursor.getInt(cursor.getColumnIndex(isSelfColumn));
 
-	CategoryBean c = (CategoryBean) application.categoryDao.findById(cateId);
+	CategoryBean c = (CategoryBean) application.categoryRepo.findById(cateId);
 
 	VegetablesBean vb = new VegetablesBean(id, name, refprice, realprice,
 		imgpth, c, saleCount, pingyin, clickCount);
@@ -138,7 +138,7 @@ public final class VegetableDao extends BaseDao {
 	vb.setUnit(unit);
 	vb.setShopType(shopType);
 
-	vb.setIsSelf(isself);
+	vb.setOrder(isself);
 
 	return vb;
     }
@@ -154,27 +154,27 @@ public final class VegetableDao extends BaseDao {
 	    VegetablesBean prd = (VegetablesBean) lists.get(i);
 	    JSONObject object = new JSONObject();
 	    try {
-		object.put("_id", prd.getId());
-		object.put(nameColumn, prd.getName());
-		object.put(referencePriceColumn, prd.getReferencePrice());
-		object.put(realPriceColumn, prd.getRealPrice());
-		object.put(imagePathColumn, prd.getImageUrl());
-		object.put(saleCountColumn, prd.getSaleCount());
-		object.put(pinyinColumn, prd.getPinyin());
-		object.put(categoryIdColumn, prd.getCategory().getId());
-		object.put(clickCountColumn, prd.getClickCount());
+		object.put("_id", prd.getItemId());
+		object.put(nameColumn, prd.getName2());
+		object.put(referencePriceColumn, prd.getReferPrice2());
+		object.put(realPriceColumn, prd.getRealPrice2());
+		object.put(imagePathColumn, prd.getImagePath2());
+		object.put(saleCountColumn, prd.getCount2());
+		object.put(pinyinColumn, prd.getPinyin2());
+		object.put(categoryIdColumn, prd.getCategory2().getItemId());
+		object.put(clickCountColumn, prd.getClickCount2());
 
-		object.put(evaluateColumn, prd.getEvaluate());
-		object.put(unitColumn, prd.getUnit());
-		object.put(specsColumn, prd.getSpecs());
-		object.put(imagesColumn, prd.getImages());
-		object.put(discountColumn, prd.getDiscount());
+		object.put(evaluateColumn, prd.getEvaluate2());
+		object.put(unitColumn, prd.getUnit2());
+		object.put(specsColumn, prd.getSpecs2());
+		object.put(imagesColumn, prd.getImages2());
+		object.put(discountColumn, prd.getDiscount2());
 		object.put(scoreColumn, prd.getScore());
 		object.put(informationColumn, prd.getInformation());
-		object.put(shopInfoColumn, prd.getShopInfo());
+		object.put(shopInfoColumn, prd.getShopInfo2());
 
 		object.put(shopTypeColumn, prd.getShopType());
-		object.put(isSelfColumn, prd.getIsSelf());
+		object.put(isSelfColumn, prd.getOrder());
 	    } catch (JSONException e) {
 		e.printStackTrace();
 	    }
@@ -194,36 +194,36 @@ public final class VegetableDao extends BaseDao {
 		VegetablesBean c = new VegetablesBean();
 		// Only the category id is known here; this category bean carries no other fields.
 		CategoryBean cn = new CategoryBean();
-		cn.setId(jo.getString(categoryIdColumn));
-		c.setId(jo.getString("_id"));
+		cn.setItemId(jo.getString(categoryIdColumn));
+		c.setItemId(jo.getString("_id"));
 		c.setName(jo.getString(nameColumn));
 		// The price is read as text and parsed. org.json turns a numeric value into its text, but
 		// text that is not a number throws NumberFormatException, and the JSONException handler
 		// does not catch that.
 		c.setRealPrice(Float.parseFloat(jo.getString(realPriceColumn)));
-		c.setImageUrl(jo.getString(imagePathColumn));
+		c.setImagePath(jo.getString(imagePathColumn));
 		c.setCategory(cn);
 		// saleCount must be present and integral here, even though the value is replaced by the
 		// fixed 100 below.
-		c.setSaleCount((float) jo.getInt(saleCountColumn));
+		c.setCount((float) jo.getInt(saleCountColumn));
 		c.setShopType(jo.getString(shopTypeColumn));
 		c.setShopInfo(jo.getString(shopInfoColumn));
 		c.setUnit(jo.getString(unitColumn));
 
 		int isself = jo.getInt(isSelfColumn);
-		c.setIsSelf(isself);
+		c.setOrder(isself);
 
 		// Click count, sale count and reference price are not taken from the feed. They are set to
 		// 0, 100 and the real price.
 		c.setClickCount(0);
-		c.setSaleCount(100f);
-		c.setReferencePrice(c.getRealPrice());
+		c.setCount(100f);
+		c.setReferPrice(c.getRealPrice2());
 		// The unique key is the id with every occurrence of the shopinfo value removed, followed
 		// by the name. For example, id "S1-42", shopinfo "S1" and name "Cabbage" give
 		// "-42Cabbage".
-		String id = c.getId();
-		id = id.replace(c.getShopInfo(), "");
-		c.setUniqueKey(id + c.getName());
+		String id = c.getItemId();
+		id = id.replace(c.getShopInfo2(), "");
+		c.setPinyin(id + c.getName2());
 		ret.add(c);
 	    }
 	} catch (JSONException e) {

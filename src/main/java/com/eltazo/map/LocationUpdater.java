@@ -14,8 +14,8 @@ import com.eltazo.model.ShopInfoBean;
 import java.util.List;
 
 /**
- * On each location fix, recenters the map and stores position and address in app.myLocationInfo.
- * It then redraws every marker.
+ * On each location fix, recenters the map and stores position and address in app.shopInfo, which
+ * is saved and uploaded. It then redraws every marker.
  */
 public class LocationUpdater implements BDLocationListener {
 	private EScaleApplication app;
@@ -49,22 +49,23 @@ public class LocationUpdater implements BDLocationListener {
 					.getResources()
 					.getDrawable(R.drawable.icon_markb), activity);
 
-			app.myLocationInfo.setLatitude((float) location.getLatitude());
-			app.myLocationInfo.setLongitude((float) location.getLongitude());
+			app.shopInfo.setLatitude((float) location.getLatitude());
+			app.shopInfo.setLongitude((float) location.getLongitude());
 			// Province, city, street and street number go into the wechat, fax, remark and qq
 			// fields as they stand.
-			app.myLocationInfo.setWechat(location.getProvince());
-			app.myLocationInfo.setFax(location.getCity());
-			app.myLocationInfo.setRemark(location.getStreet());
-			app.myLocationInfo.setQq(location.getStreetNumber());
+			app.shopInfo.setWechat(location.getProvince());
+			app.shopInfo.setFax(location.getCity());
+			app.shopInfo.setRemark(location.getStreet());
+			app.shopInfo.setQq(location.getStreetNumber());
 
-			app.shopData.setMyLocation(app.myLocationInfo);
+			app.shopInfoRepo.deleteItem(app.shopInfo);
+			app.shopInfoRepo.postObject(app.shopInfo);
 			// The own-position marker always takes index 0.
-			overlay.addMarker(new MarkerOverlayItem(0, app.myLocationInfo, activity));
-			if (app.shopData.hasShops()) {
+			overlay.addMarker(new MarkerOverlayItem(0, app.shopInfo, activity));
+			if (app.shopInfoRepo.hasItems()) {
 				int index = 0;
 				// only shops within about 0.5 degrees of the current position get a marker
-				for (ShopInfoBean localSData : (List<ShopInfoBean>) app.shopData.getShops()) {
+				for (ShopInfoBean localSData : (List<ShopInfoBean>) app.shopInfoRepo.getItems()) {
 					// 500000 microdegrees is 0.5 degrees. Matching shops are numbered from 1 in
 					// list order.
 					if ((Math.abs(localSData.getLatitudeE6() - latitude) < 500000)

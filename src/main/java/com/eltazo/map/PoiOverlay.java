@@ -55,7 +55,7 @@ public final class PoiOverlay extends ItemizedOverlay {
 	protected final boolean onTap(int location) {
 		ShopInfoBean info = ((MarkerOverlayItem) items.get(location)).getShop();
 		// the marker for the user's own position opens no dialog
-		if (info != this.app.myLocationInfo) {
+		if (info != this.app.shopInfo) {
 			dialog = new MessageDialog(this.activity,info,listener);
 			dialog.show();
 

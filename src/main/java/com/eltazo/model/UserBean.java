@@ -3,13 +3,14 @@ package com.eltazo.model;
 public final class UserBean extends BaseBean {
 
     private String account;
+    private String password;
 
     public UserBean() {
     }
 
     /**
-     * Sets the base fields directly, with the same effect as super(id, name). account has no
-     * setter and stays null.
+     * Sets the base fields directly, with the same effect as super(id, name). account and
+     * password have no setter and stay null.
      */
     public UserBean(String id, String name) {
         itemId = id;
@@ -18,5 +19,9 @@ public final class UserBean extends BaseBean {
 
     public final String getAccount() {
         return account;
+    }
+
+    public final String getPassword() {
+        return password;
     }
 }

@@ -35,6 +35,7 @@ public class VegetablesBean extends BaseBean {
     private String unit;
     private String specs;
     private String evaluate;
+    private String shopType;
 
     public VegetablesBean() {
     }
@@ -181,6 +182,14 @@ public class VegetablesBean extends BaseBean {
 
     public final float getDiscount2() {
         return discount;
+    }
+
+    public final void setShopType(String t) {
+        shopType = t;
+    }
+
+    public final String getShopType() {
+        return shopType;
     }
 
     /**

@@ -57,8 +57,8 @@ public class CustomListView extends LinearLayout {
 		super(context, attrs);
 		// attribute indices within the styleable array
 		TypedArray attributes = context.obtainStyledAttributes(attrs,
-				AttrIds.styleable);
-		// These indices must match the order of attributes in AttrIds.styleable.
+				AttrIds.values);
+		// These indices must match the order of attributes in AttrIds.values.
 		titleColor = attributes.getColor(0,
 				Color.BLUE);
 

@@ -40,6 +40,8 @@ public final class AppConstants {
     public static final String[] apkUrlsP = {"http://www.shop-server.example/escale.apk"};
     public static final String[] shopInfoUrls = {"http://www.shop-server.example/shopinfoadd.php?shoptype=vegetablestype", "http://www.shop-server.example/shopinfo.php?shoptype=vegetablestype"};
     public static final String[] priceUrls = {"http://www.shop-server.example/price.php?shoptype=vegetablestype", "http://www.shop-server.example/price_add.php?shoptype=vegetablestype", "http://www.shop-server.example/public_query_price.php?shoptype=vegetablestype"};
+    public static final String[] memberUrls = {"http://www.shop-server.example/member.php?shoptype=vegetablestype"};
+    public static final String[] shoppingDetailUrls = {"http://www.shop-server.example/shoppingdetail.php?shoptype=vegetablestype"};
 
     public AppConstants() {
     }

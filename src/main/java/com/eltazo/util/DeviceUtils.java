@@ -118,10 +118,10 @@ public final class DeviceUtils {
 	 * Creates a random UUID when none is stored and puts it into the preferences editor.
 	 */
 	private static String getOrCreateUuid(EScaleApplication app) {
-		String uuid = app.preferences.getString("uuid", "");
+		String uuid = app.prefs.getString("uuid", "");
 		if (isEmptyString(uuid)) {
 			uuid = UUID.randomUUID().toString();
-			app.editor.putString("uuid", uuid);
+			app.prefsEditor.putString("uuid", uuid);
 		}
 		return uuid;
 	}

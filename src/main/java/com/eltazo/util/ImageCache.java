@@ -66,7 +66,7 @@ public final class ImageCache {
         	if(bitmap != null){
         		putBitmap(bitmap, key);
         	}else { //从服务器获取
-				ac.application.imageRequester.request("http://www.shop-server.example/image/", key);
+				ac.app.vegetableRepo.downloadImage("http://www.shop-server.example/image/", key);
 				//从assets读取
 				AssetManager asset = ac.getAssets();
 				try {  

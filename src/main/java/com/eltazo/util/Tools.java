@@ -60,7 +60,7 @@ public final class Tools {
 			comments = bean.getName2();
 		}
 		// Uses the app name when no shop name is stored.
-		String appName = app.preferences.getString("Shopname", app.getString(R.string.app_name));
+		String appName = app.prefs.getString("Shopname", app.getString(R.string.app_name));
 		String text = new StringBuilder().append(app.getString(R.string.toast_you_are)).append("[").append(appName).append("]")
 				.append(app.getString(R.string.toast_consume)).append(NumberFormatter.formatTwoDecimals(Tools.sumAmount(details)))
 				.append(app.getString(R.string.label_money_unit)).toString();

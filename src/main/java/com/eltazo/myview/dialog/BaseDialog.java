@@ -59,7 +59,7 @@ public class BaseDialog extends Dialog {
 
 		this.layoutResId = layoutId;
 		if (this.context instanceof BaseActivity) {
-			app = ((BaseActivity) context).application;
+			app = ((BaseActivity) context).app;
 		}
 	}
 

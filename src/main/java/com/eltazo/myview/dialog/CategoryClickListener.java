@@ -33,11 +33,11 @@ final class CategoryClickListener implements View.OnClickListener
 				// up.
 				return;
 			}
-			else if (this.dialog.app.categoryDao.insert(this.dialog.category))
+			else if (this.dialog.app.categoryRepo.isStored(this.dialog.category))
 			{
 				// Log text naming the current member and the new category. The category name is
 				// appended twice.
-				String sb = (new StringBuilder(String.valueOf(this.dialog.app.currentMember
+				String sb = (new StringBuilder(String.valueOf(this.dialog.app.defaultMember
 						.getName2())))
 						.append(" 添加类别")
 						.append(dialog.category
@@ -45,7 +45,7 @@ final class CategoryClickListener implements View.OnClickListener
 						.append(this.dialog.category.getName2()).toString();
 				Logger.logWithTag(sb, "");
 				// Applied only after a successful insert.
-				dialog.app.categoryDao.applyCategory(this.dialog.category);
+				dialog.app.categoryRepo.putObject(this.dialog.category);
 				UiUtils.showToast(this.dialog.context, this.dialog.context
 						.getString(R.string.toast_restart));
 			} else

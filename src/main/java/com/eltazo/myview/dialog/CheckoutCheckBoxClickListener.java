@@ -33,9 +33,9 @@ final class CheckoutCheckBoxClickListener implements View.OnClickListener
 					.getString(R.string.label_ask_sendsms));
 		} else
 		{
-			this.dialog.app.preferencesEditor.putBoolean("isNeedSendMsg",
+			this.dialog.app.prefsEditor.putBoolean("isNeedSendMsg",
 					false);
-			this.dialog.app.preferencesEditor.commit();
+			this.dialog.app.prefsEditor.commit();
 		}
 	}
 }

@@ -42,13 +42,13 @@ public final class CheckoutDialog extends BaseDialog
 		this.sendMessageBox = ((CheckBox) this
 				.findViewById(R.id.chkSendMessage));
 		// Restores the saved isNeedSendMsg choice, defaulting to false.
-		this.sendMessageBox.setChecked(this.app.preferences.getBoolean("isNeedSendMsg", false));
+		this.sendMessageBox.setChecked(this.app.prefs.getBoolean("isNeedSendMsg", false));
 		this.moneyView = ((TextView) this
 				.findViewById(R.id.txtMoney));
 		this.memberView = ((ContactView) this
 				.findViewById(R.id.etMember));
-		// The amount text comes from the name of app.checkout.
-		this.moneyView.setText(this.app.checkout.getName2());
+		// The amount text is the order summary of app.cart.
+		this.moneyView.setText(this.app.cart.getOrderSummary());
 		this.memberView.setCallback(new CheckoutMemberSelectListener(this));
 		this.sendMessageBox.setOnClickListener(new CheckoutCheckBoxClickListener(this));
 	}

@@ -72,16 +72,16 @@ public final class DownloadDialog extends BaseDialog {
 
 		String label = app.getString(R.string.label_downing_category_data);
 		String message = app.getString(R.string.label_downing_vegetables_data);
-		String values = app.vegetableRepo.queryValue("select count(*) from "
-				+ VegetableDao.tableName);
+		String values = String.valueOf(app.vegetableRepo.countItems("select count(*) from "
+				+ VegetableDao.tableName));
 		// Sends the local row count, e.g. "&count=42".
 		String params = "&count=" + values;
 
 		// Both callbacks post to the handler, so list updates run on the thread that built the
 		// dialog.
-		app.categoryRepo.download(label, AppConstants.categoryUrls[2],
+		app.categoryRepo.reloadFromServer(label, AppConstants.categoryUrls[2],
 				activity, categoryDoneCallback);
-		app.vegetableRepo.download(message, AppConstants.vegetableUrls[3]
+		app.vegetableRepo.reloadFromServer(message, AppConstants.vegetableUrls[3]
 				+ params, activity, refreshCallback);
 
 	}

@@ -28,10 +28,10 @@ final class DownloadHandler extends Handler {
 		// Categories loaded: builds the tabs, with the default entry prepended as the first tab.
 		case 0: {
 			EScaleApplication app = dialog.app;
-			List list = app.categoryRepo.query(null, null,
+			List list = app.categoryRepo.queryItems(null, null,
 					AppConstants.orderByDateDesc);
 			// The repository must return a mutable list, or this insert fails.
-			list.add(0, SelectionItems.createDefault(app));
+			list.add(0, SelectionItems.createSelectAll(app));
 			dialog.categoryAdapter = new TabBarController(dialog.categoryLayout,
 					(BaseActivity) dialog.context, list,
 					dialog.recordListener);

@@ -35,7 +35,7 @@ final class PriceCountConfirmListener implements android.view.View.OnClickListen
 					owner.priceEdit.setError(owner.context.getString(R.string.alert_vegetables_price));
 					return;
 				}
-				Logger.logWithTag(new StringBuilder().append(owner.app.userInfo.getUserName()).append(" 修改价格 ").append(owner.item.getName2())
+				Logger.logWithTag(new StringBuilder().append(owner.app.defaultUser.getName2()).append(" 修改价格 ").append(owner.item.getName2())
 						.append(" 为 ").append(owner.item.getRealPrice2()).toString(), "");
 				break;
 			case R.id.tvCount:
@@ -46,13 +46,13 @@ final class PriceCountConfirmListener implements android.view.View.OnClickListen
 					owner.countEdit.setError(owner.context.getString(R.string.alert_vegetables_count));
 					return;
 				}
-				Logger.logWithTag(new StringBuilder().append(owner.app.userInfo.getUserName()).append(" 修改库存 ").append(owner.item.getName2())
+				Logger.logWithTag(new StringBuilder().append(owner.app.defaultUser.getName2()).append(" 修改库存 ").append(owner.item.getName2())
 						.append(" 为 ").append(owner.item.getCount2()).toString(), "");
 				break;
 			}
 			// The list is refreshed only after a successful save; a failed save shows a toast
 			// instead.
-			if (owner.app.vegetableDao.saveVegetable(owner.item)){
+			if (owner.app.vegetableRepo.isPending(owner.item)){
 			owner.changeCallback.refresh();
 			}else {
 				UiUtils.showToast(owner.context, owner.context.getString(R.string.toast_save_fail));

@@ -65,7 +65,7 @@ public final class PriceCountDialog extends BaseDialog {
 		switch (mode) {
 		case R.id.tvPrice:
 			priceLayout.setVisibility(View.VISIBLE);
-			refPriceView.setText(item.getListPrice() + "");
+			refPriceView.setText(item.getReferPrice2() + "");
 			// A stored price of -1 or below counts as unset, so the field shows a hint instead of
 			// a value.
 			if (item.getRealPrice2() <= -1f) {

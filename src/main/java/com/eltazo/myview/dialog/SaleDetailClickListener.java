@@ -2,6 +2,7 @@ package com.eltazo.myview.dialog;
 
 import android.view.View;
 
+import com.eltazo.cache.ItemRepository;
 import com.eltazo.constants.ShoppingDetailDao;
 import com.eltazo.util.Tools;
 
@@ -26,7 +27,7 @@ final class SaleDetailClickListener implements View.OnClickListener
 			Tools.dial(this.dialog.context, str);
 		} else if (paramView == this.dialog.fourthButton)
 		{
-			ShoppingDetailDao localShoppingDetailDao = this.dialog.app.shoppingDetailDao;
+			ItemRepository localShoppingDetailDao = this.dialog.app.detailRepo;
 			// Gathers every detail row with this order name so the SMS covers the whole order. The
 			// value is bound, but LIKE still treats % and _ in it as wildcards.
 			String str1 = ShoppingDetailDao.nameColumn + " like ?";

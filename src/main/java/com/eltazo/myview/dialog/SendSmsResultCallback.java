@@ -26,9 +26,9 @@ final class SendSmsResultCallback extends EmptyValueCallback
 		// Acts only when the click came from the send-message checkbox.
 		if (this.view.equals(this.dialog.dialog.sendMessageBox))
 		{
-			this.dialog.dialog.app.preferencesEditor.putBoolean(
+			this.dialog.dialog.app.prefsEditor.putBoolean(
 					"isNeedSendMsg", false);
-			this.dialog.dialog.app.preferencesEditor.commit();
+			this.dialog.dialog.app.prefsEditor.commit();
 			// On cancel, the box is unchecked so it matches the stored false.
 			this.dialog.dialog.sendMessageBox.setChecked(false);
 		}
@@ -40,9 +40,9 @@ final class SendSmsResultCallback extends EmptyValueCallback
 		if (view.equals(this.dialog.dialog.sendMessageBox))
 		{
 			// On confirm, true is stored; the box is already checked.
-			this.dialog.dialog.app.preferencesEditor.putBoolean(
+			this.dialog.dialog.app.prefsEditor.putBoolean(
 					"isNeedSendMsg", true);
-			this.dialog.dialog.app.preferencesEditor.commit();
+			this.dialog.dialog.app.prefsEditor.commit();
 		}
 	}
 }

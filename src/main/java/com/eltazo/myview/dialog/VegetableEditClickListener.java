@@ -83,7 +83,7 @@ final class VegetableEditClickListener implements View.OnClickListener
 				switch (dialog.mode)
 				{
 				case type_edit:
-					if (dialog.app.vegetableDao.update(dialog.vegetable))
+					if (dialog.app.vegetableRepo.isPending(dialog.vegetable))
 					{
 						UiUtils.showToast(dialog.context, dialog.context.getString(R.string.toast_data_changed));
 						dialog.app.notifyHandlers(5);
@@ -115,7 +115,7 @@ final class VegetableEditClickListener implements View.OnClickListener
 					dialog.vegetable.setPinyin(str2
 							+ dialog.vegetable.getName2());
 					dialog.vegetable.setOrder(1);
-					if (dialog.app.vegetableDao.insert(dialog.vegetable))
+					if (dialog.app.vegetableRepo.isStored(dialog.vegetable))
 					{
 						UiUtils.showToast(dialog.context, dialog.context.getString(R.string.toast_data_changed));
 						dialog.app.notifyHandlers(5);
@@ -134,8 +134,8 @@ final class VegetableEditClickListener implements View.OnClickListener
 			switch (dialog.mode)
 			{
 			case type_edit:
-				if (dialog.app.vegetableDao
-						.delete(dialog.vegetable))
+				if (dialog.app.vegetableRepo
+						.removeFromStore(dialog.vegetable))
 				{
 					UiUtils.showToast(
 							dialog.context,

@@ -78,12 +78,12 @@ public final class VegetableEditDialog extends BaseDialog
 		this.categorySpinner = (Spinner) findViewById(R.id.vegetableClass);
 		final BaseActivity baseActivity = (BaseActivity) this.context;
 		final EScaleApplication app = this.app;
-		// Only categories whose shop-info column matches the pending category's item id are
+		// Only categories whose shop-info column matches the shown shop's item id are
 		// offered. That id is quoted straight into the where clause.
-		final List query = app.categoryDao.query(String.valueOf(String
+		final List query = app.categoryRepo.queryItems(String.valueOf(String
 				.valueOf(CategoryDao.shopInfoColumn)
 				.concat(" like ").concat("'")
-				.concat(String.valueOf(app.pendingCategory.getItemId())).concat("'"))
+				.concat(String.valueOf(app.tempShopInfo.getItemId())).concat("'"))
 				+ AppConstants.andFilterOn, null,
 				AppConstants.orderByDateDesc);
 		this.adapter = new CategorySpinnerAdapter(baseActivity, query);
@@ -112,7 +112,7 @@ public final class VegetableEditDialog extends BaseDialog
 			else
 				this.countEdit.setText(NumberFormatter
 						.formatTwoDecimals(this.vegetable.getCount2()));
-			this.infoEdit.setText(this.vegetable.getInformation2());
+			this.infoEdit.setText(this.vegetable.getInformation());
 			// Falls back to position 0 when the vegetable's category is not in the spinner list.
 			this.categorySpinner.setSelection(this
 					.findPosition(this.vegetable.getCategory2()));

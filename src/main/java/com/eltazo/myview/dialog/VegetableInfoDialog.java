@@ -52,7 +52,7 @@ public final class VegetableInfoDialog extends BaseDialog
 				.getString(R.string.label_confirm));
 		this.setCancelText(this.activity
 				.getString(R.string.label_cancel));
-		String information2 = this.vegetable.getInformation2();
+		String information2 = this.vegetable.getInformation();
 		// Null or blank information shows a placeholder text.
 		if ((information2 == null)
 				|| (information2.trim().length() == 0))

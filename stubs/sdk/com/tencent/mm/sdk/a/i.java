@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the WeChat SDK's text object (obfuscated name i): the text to share.
+ */
+package com.tencent.mm.sdk.a;
+
+public class i {
+	public String a;
+}
