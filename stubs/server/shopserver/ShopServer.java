@@ -102,7 +102,7 @@ public final class ShopServer {
 
 	public synchronized ShopServer start(int port) {
 		try {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			server = HttpServer.create(new InetSocketAddress(System.getProperty("shopserver.address", "127.0.0.1"), port), 0);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

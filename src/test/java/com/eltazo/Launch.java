@@ -3,10 +3,12 @@ package com.eltazo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -50,6 +52,17 @@ public final class Launch {
 		} while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()
 				|| !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The dialog shown last. */
+	public static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Clicks the view with this id in the dialog shown last (e.g. R.id.btnConfirm, R.id.btnCancel). */
+	public static void click(int id) {
+		dialog().findViewById(id).performClick();
+		settle();
 	}
 
 	/** Selects tab i of the desktop and returns the activity it embeds (null for the map tab). */
