@@ -39,7 +39,7 @@ final class PriceClickListener implements View.OnClickListener {
             // device's id.
             String id = String.valueOf(System.currentTimeMillis());
             String noneString = activity.getString(R.string.label_none);
-            CategoryBean c = new CategoryBean(id, noneString, 0,
+            CategoryBean c = new CategoryBean(id, noneString,
                 DeviceUtils.getDeviceId(),
                 noneString);
             ValueCallback callback = new PriceAddCallback(PriceClickListener.this);

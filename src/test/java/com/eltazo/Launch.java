@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import shopserver.ShopServer;
@@ -37,7 +38,7 @@ public final class Launch {
 		return desktop;
 	}
 
-	/** Runs the main looper until the app's executor and the looper are both idle. */
+	/** Runs the main looper until the app's executor, the adapters' page loads (LoadTask threads) and the looper are all idle. */
 	public static void settle() {
 		EScaleApplication app = (EScaleApplication) org.robolectric.RuntimeEnvironment.getApplication();
 		ThreadPoolExecutor executor = (ThreadPoolExecutor) app.executor;
@@ -49,9 +50,14 @@ public final class Launch {
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
-		} while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()
+		} while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty() || loading()
 				|| !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean loading() {
+		return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+				.anyMatch(frame -> frame.getClassName().equals("com.eltazo.adapter.LoadTask")));
 	}
 
 	/** The dialog shown last. */

@@ -27,6 +27,7 @@ final class ReloadItemsTask extends HttpCallback {
 		if (this.listener != null) {
 			CompletionCallback listener2 = this.listener;
 			int intValue = statusCode;
+			listener2.onComplete();
 		}
 	}
 

@@ -110,8 +110,8 @@ public final class DatabaseBackupTask extends AsyncTask{
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		// The cast is on the array itself, so the arguments must arrive as a String[].
-		return runOperation((String[])params);
+		// execute() on the raw task hands an Object[]: its items are copied into a String[].
+		return runOperation(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override
