@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
-import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -43,11 +42,11 @@ public class DownloadTest {
 			tick(dialog, 0);
 			tick(dialog, 1);
 			dialog.findViewById(R.id.btnConfirm).performClick();
-			settle();
+			Launch.settle();
 			assertFalse(dialog.isShowing());
 
 			Activity sale = Launch.tab(desktop, 0);
-			settle();
+			Launch.settle();
 			assertEquals(Arrays.asList("All", "Frequent", "Other", "叶菜类"), texts(sale.findViewById(R.id.exCategory)));
 			assertEquals(Arrays.asList("白菜", "菠菜"), names((AdapterView<?>) sale.findViewById(R.id.gvVegetables)));
 		} finally {
@@ -84,7 +83,7 @@ public class DownloadTest {
 			assertEquals("Deselect all", toggle.getText().toString());
 			assertEquals(true, ((CheckBox) row(dialog, 0).findViewById(R.id.txtkc)).isChecked());
 			dialog.findViewById(R.id.btnConfirm).performClick();
-			settle();
+			Launch.settle();
 			assertEquals(Arrays.asList("001" + self() + " 1", "1001" + self() + " 0", "1002" + self() + " 1"),
 					rows(app, "select _id, isself from category order by _id"));
 
@@ -94,7 +93,7 @@ public class DownloadTest {
 			pickTab(dialog, "叶菜类");
 			tick(dialog, 1);
 			dialog.findViewById(R.id.btnConfirm).performClick();
-			settle();
+			Launch.settle();
 			assertEquals(Arrays.asList("001" + self() + " 1", "1001" + self() + " 1", "1002" + self() + " 0"),
 					rows(app, "select _id, isself from category order by _id"));
 			assertEquals(Arrays.asList("bcbocai" + self()), rows(app, "select _id from vegetables where isself = 1"));
@@ -128,7 +127,6 @@ public class DownloadTest {
 		goods.findViewById(R.id.btnAddVegetable).performClick();
 		Launch.settle();
 		Launch.click(R.id.btnConfirm);
-		settle();
 		Dialog dialog = null;
 		for (Dialog shown : ShadowDialog.getShownDialogs()) {
 			dialog = shown instanceof DownloadDialog ? shown : dialog;
@@ -136,20 +134,10 @@ public class DownloadTest {
 		return dialog;
 	}
 
-	/** Launch.settle, also waiting for the list adapters' page loads (LoadTask threads). */
-	private static void settle() {
-		boolean busy;
-		do {
-			Launch.settle();
-			busy = Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
-					.anyMatch(frame -> frame.getClassName().equals("com.eltazo.adapter.LoadTask")));
-		} while (busy || !org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).isIdle());
-	}
-
 	private static void pickTab(Dialog dialog, String name) {
 		LinearLayout tabs = (LinearLayout) dialog.findViewById(R.id.exCategory);
 		tabs.getChildAt(texts(tabs).indexOf(name)).performClick();
-		settle();
+		Launch.settle();
 	}
 
 	private static ListView list(Dialog dialog) {

@@ -64,20 +64,20 @@ public class SaleRecordTest {
 		assertEquals("[Bob Cabbage 4.50]", rows(records));
 
 		((ListView) records.findViewById(R.id.saleRecordLV)).performItemClick(null, 0, 0);
-		settle();
+		Launch.settle();
 		assertEquals("Cabbage 2024-05-02 10:30:00 1030002 Leaf 4.5 Bob", text(Launch.dialog(), R.id.tvName) + " "
 				+ text(Launch.dialog(), R.id.tvTime) + " " + text(Launch.dialog(), R.id.tvOrder) + " "
 				+ text(Launch.dialog(), R.id.tvCategory) + " " + text(Launch.dialog(), R.id.tvMoney) + " "
 				+ text(Launch.dialog(), R.id.tvMember));
-		press(R.id.btn3);
+		Launch.click(R.id.btn3);
 		assertEquals("tel:777", shadowOf(app).getNextStartedActivity().getDataString());
-		press(R.id.btn4);
+		Launch.click(R.id.btn4);
 		Intent sms = shadowOf(app).getNextStartedActivity();
 		assertEquals("smsto:777", sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("4.50"));
-		press(R.id.btnConfirm);
+		Launch.click(R.id.btnConfirm);
 		assertEquals("Delete Cabbage?", text(Launch.dialog(), R.id.dialog_message));
-		press(R.id.btnConfirm);
+		Launch.click(R.id.btnConfirm);
 		assertEquals("[]", rows(records));
 		assertEquals(0, count("_id = " + bobSale));
 
@@ -85,7 +85,7 @@ public class SaleRecordTest {
 		clickTab(records, 1);
 		assertEquals("[Ann Cabbage 3.00, Ann Potato 2.00]", rows(records));
 		click(records, R.id.btnDelete);
-		press(R.id.btnConfirm);
+		Launch.click(R.id.btnConfirm);
 		assertEquals("[]", rows(records));
 		assertEquals(0, count("memberid = 'Ann'"));
 		assertEquals(1, count("ischeck = 0"));
@@ -117,23 +117,23 @@ public class SaleRecordTest {
 		SaleRecordActivity records = startWithSales();
 		ListView list = (ListView) records.findViewById(R.id.saleRecordLV);
 		list.performItemClick(null, 2, 2);
-		press(R.id.btnConfirm);
-		press(R.id.btnCancel);
+		Launch.click(R.id.btnConfirm);
+		Launch.click(R.id.btnCancel);
 		click(records, R.id.btnDelete);
-		press(R.id.btnCancel);
+		Launch.click(R.id.btnCancel);
 		assertEquals(4, count("1 = 1"));
 		String[] vegetables = { "Potato", "Cabbage" };
 		for (int i = 0; i < 2; i++) {
 			String vegetable = vegetables[i];
 			list.performItemClick(null, 2 - i, 2 - i);
-			press(R.id.btnConfirm);
+			Launch.click(R.id.btnConfirm);
 			assertEquals("Delete " + vegetable + "?", text(Launch.dialog(), R.id.dialog_message));
-			press(R.id.btnConfirm);
+			Launch.click(R.id.btnConfirm);
 			assertEquals(0, count("memberid = 'Ann' and vid = '" + vegetable + "'"));
 		}
 		assertEquals("[Bob Cabbage 4.50]", rows(records));
 		click(records, R.id.btnDelete);
-		press(R.id.btnConfirm);
+		Launch.click(R.id.btnConfirm);
 		assertEquals("[]", rows(records));
 		assertEquals(1, count("1 = 1"));
 		assertEquals(1, count("ischeck = 0 and memberid = 'Bob'"));
@@ -156,7 +156,7 @@ public class SaleRecordTest {
 		bobSale = sale("1030002", cabbage, "2024-05-02 10:30:00", 3, bob, true);
 		sale("1100003", potato, "2024-05-02 11:00:00", 4, bob, false);
 		SaleRecordActivity records = (SaleRecordActivity) Launch.tab(desktop, 1);
-		settle();
+		Launch.settle();
 		return records;
 	}
 
@@ -173,17 +173,17 @@ public class SaleRecordTest {
 	private static void pick(SaleRecordActivity records, int option) {
 		Spinner filter = (Spinner) records.findViewById(R.id.btnFilter);
 		filter.getOnItemSelectedListener().onItemSelected(filter, null, option, option);
-		settle();
+		Launch.settle();
 	}
 
 	private static void click(SaleRecordActivity records, int id) {
 		records.findViewById(id).performClick();
-		settle();
+		Launch.settle();
 	}
 
 	private static void clickTab(SaleRecordActivity records, int i) {
 		((LinearLayout) records.findViewById(R.id.exCategory)).getChildAt(i).performClick();
-		settle();
+		Launch.settle();
 	}
 
 	private static String tabs(SaleRecordActivity records) {
@@ -206,32 +206,6 @@ public class SaleRecordTest {
 		return rows.toString();
 	}
 
-	/** Clicks a view of the dialog shown last, then settles. */
-	private static void press(int id) {
-		Launch.dialog().findViewById(id).performClick();
-		settle();
-	}
-
-	/** Launch.settle, and waits for the list's page loads: PagedListAdapter runs each in a new Thread, which posts the page to the main looper. */
-	private static void settle() {
-		long end = System.currentTimeMillis() + 10000;
-		do {
-			Launch.settle();
-		} while (loading() && System.currentTimeMillis() < end);
-		Launch.settle();
-	}
-
-	private static boolean loading() {
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			StackTraceElement[] stack = thread.getStackTrace();
-			if (thread.getName().startsWith("Thread-") && thread.isAlive()
-					&& (stack.length <= 1 || java.util.Arrays.toString(stack).contains("LoadTask"))) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** Opens the start or end time dialog, picks 2024-05-02 hour:minute and confirms. */
 	private static void chooseTime(SaleRecordActivity records, int button, int hour, int minute) {
 		click(records, button);
@@ -239,7 +213,7 @@ public class SaleRecordTest {
 		TimePicker time = (TimePicker) Launch.dialog().findViewById(R.id.tpTime);
 		time.setHour(hour);
 		time.setMinute(minute);
-		press(R.id.btnConfirm);
+		Launch.click(R.id.btnConfirm);
 	}
 
 	private static String text(Object holder, int id) {

@@ -17,7 +17,6 @@ import com.eltazo.model.VegetablesBean;
 import com.eltazo.myview.dialog.CountInputDialog;
 import com.eltazo.util.DeviceUtils;
 
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,10 +57,10 @@ public class SaleTabTest {
 		search(sale, "o'b");
 		assertEquals(0, grid(sale).getCount());
 		tabs.getChildAt(4).performClick();
-		load();
+		Launch.settle();
 		assertEquals(View.VISIBLE, sale.findViewById(R.id.lnNodata).getVisibility());
 		tabs.getChildAt(0).performClick();
-		load();
+		Launch.settle();
 		assertEquals(2, grid(sale).getCount());
 
 		row(sale, 0).findViewById(R.id.txtVegetablesName).performClick();
@@ -76,7 +75,7 @@ public class SaleTabTest {
 		assertEquals(1, count("select count(*) from vegetables where name = 'Cabbage' and saleCount = 6 and clickCount = 1"));
 		assertEquals("10.00", text(sale, R.id.txtTotalMoney));
 		tabs.getChildAt(1).performClick();
-		load();
+		Launch.settle();
 		assertEquals(1, grid(sale).getCount());
 
 		ListView cart = (ListView) sale.findViewById(R.id.lvShoppingDetail);
@@ -105,7 +104,6 @@ public class SaleTabTest {
 		assertTrue(Launch.dialog().isShowing());
 		stock.setText("2.5");
 		Launch.click(R.id.btnConfirm);
-		load();
 		assertEquals("2.5 kg", ((TextView) row(sale, 0).findViewById(R.id.txtkc)).getText().toString());
 
 		sell(sale, 0, "3");
@@ -127,7 +125,7 @@ public class SaleTabTest {
 
 		app.onCreate();
 		SaleActivity sale = (SaleActivity) Launch.tab(Launch.start(), 0);
-		load();
+		Launch.settle();
 		ListView cart = (ListView) sale.findViewById(R.id.lvShoppingDetail);
 		assertEquals(1, cart.getAdapter().getCount());
 		View line = cart.getAdapter().getView(0, null, cart);
@@ -148,7 +146,7 @@ public class SaleTabTest {
 		good("Cabbage", leaf, cabbageStock, 2.5f);
 		good("Potato", leaf, 5, 3f);
 		app.notifyHandlers(3);
-		load();
+		Launch.settle();
 		return (SaleActivity) Launch.tab(desktop, 0);
 	}
 
@@ -177,7 +175,7 @@ public class SaleTabTest {
 	private static void search(SaleActivity sale, String text) {
 		((EditText) sale.findViewById(R.id.searchEdit)).setText(text);
 		sale.findViewById(R.id.btnAdd).performClick();
-		load();
+		Launch.settle();
 	}
 
 	private static GridView grid(SaleActivity sale) {
@@ -204,15 +202,5 @@ public class SaleTabTest {
 
 	private int count(String sql) {
 		return StartTest.count(app, sql);
-	}
-
-	/** Settles the app and waits for the grid's page loads (LoadTask runs on its own thread). */
-	private static void load() {
-		boolean loading;
-		do {
-			Launch.settle();
-			loading = Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey().getName().startsWith("Thread-")
-					&& (e.getValue().length == 0 || Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().endsWith(".LoadTask"))));
-		} while (loading);
 	}
 }
