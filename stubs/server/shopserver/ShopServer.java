@@ -1,3 +1,4 @@
+/* Stand-in for the shop's server (www.shop-server.example): a small working replacement on the plain JDK; see the class comment. */
 package shopserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -6,6 +6,9 @@ import android.widget.AdapterView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.eltazo.map.MarkerOverlayItem;
+import com.eltazo.map.PoiOverlay;
 import com.eltazo.model.BaseBean;
 
 import org.junit.Test;
@@ -37,6 +40,14 @@ public class StartApp {
 			Activity shown = screen == null ? desktop : screen;
 			System.out.println("title: " + text(shown, R.id.title));
 			System.out.println("notification: " + text(shown, R.id.tvNotification));
+			for (Object overlay : ((MapView) desktop.findViewById(R.id.bmapView)).getOverlays()) {
+				if (overlay instanceof PoiOverlay) {
+					for (Object item : ((PoiOverlay) overlay).items) {
+						MarkerOverlayItem marker = (MarkerOverlayItem) item;
+						System.out.println("map marker: " + marker.getShop().getName2() + " at " + marker.getPoint().getLatitudeE6() / 1E6 + "," + marker.getPoint().getLongitudeE6() / 1E6);
+					}
+				}
+			}
 			for (int id : new int[] { R.id.gvVegetables, R.id.saleRecordLV }) {
 				View list = shown.findViewById(id);
 				if (list instanceof AdapterView) {
