@@ -149,7 +149,7 @@ public class SaleRecordActivity extends BaseActivity{
 			}
 		}
 		
-		String where = filterColumn + " like '%"+String.valueOf(itemId).replace("'", "''")+"' and "+AppConstants.filterOnePhone;
+		String where = filterColumn + " like '"+String.valueOf(itemId).replace("'", "''")+"' and "+AppConstants.filterOnePhone;
 		if(filterColumn.equals(ShoppingDetailDao.vtimeColumn)&&item instanceof DetailBean){
 			itemId = ((DetailBean)item).formatShoppingTime(DateFormats.dateFormat);
 			where = filterColumn+" between '"+itemId+" 00:00:00' and '"+itemId+" 23:59:59' and "+AppConstants.filterOnePhone;

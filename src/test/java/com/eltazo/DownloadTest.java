@@ -55,6 +55,18 @@ public class DownloadTest {
 	}
 
 	@Test
+	public void openingTheDialogListsEachGoodOnce() {
+		ShopServer server = Launch.server(Launch.DATA);
+		try {
+			List<String> names = names(list(open(Launch.tab(Launch.start(), 2))));
+			names.sort(null);
+			assertEquals(Arrays.asList("土豆", "白菜", "菠菜"), names);
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
 	public void loadItemsAppendsTheDeviceIdOnceAndStoresForThisDevice() {
 		EScaleApplication app = (EScaleApplication) RuntimeEnvironment.getApplication();
 		String goods = "[" + good("12", "7") + "," + good("13" + self(), "7" + self()) + "]";

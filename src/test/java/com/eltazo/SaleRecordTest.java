@@ -113,6 +113,23 @@ public class SaleRecordTest {
 	}
 
 	@Test
+	public void aTabListsTotalsAndDeletesOnlyTheSalesOfItsValueNotOfValuesEndingInIt() {
+		SaleRecordActivity records = startWithSales();
+		MemberBean joAnn = new MemberBean("p888", "Jo Ann", "888");
+		assertTrue(app.memberRepo.isStored(joAnn));
+		sale("1200004", new VegetablesBean("v2", "Potato", 2, 2, "v2.png", app.defaultCategory, 50, "potato", 0),
+				"2024-05-02 12:00:00", 3, joAnn, true);
+		pick(records, 0);
+		assertEquals("[All, Jo Ann, Bob, Ann]", tabs(records));
+		clickTab(records, 3);
+		assertEquals("[Ann Cabbage 3.00, Ann Potato 2.00]", rows(records));
+		assertEquals("5.00", text(records, R.id.tvTotalMoney));
+		click(records, R.id.btnDelete);
+		Launch.click(R.id.btnConfirm);
+		assertEquals(1, count("memberid = 'Jo Ann'"));
+	}
+
+	@Test
 	public void deleteRemovesOnlyTheConfirmedSalesAndKeepsTheOpenOrder() {
 		SaleRecordActivity records = startWithSales();
 		ListView list = (ListView) records.findViewById(R.id.saleRecordLV);

@@ -8,8 +8,8 @@ import com.eltazo.model.BaseBean;
 import java.util.List;
 
 /**
- * Runs on the adapter's Looper. It appends each delivered page and notifies the list, including
- * when the page is empty.
+ * Runs on the adapter's Looper. It appends each page of the latest load and notifies the list,
+ * including when the page is empty.
  */
 final class LoadHandler extends Handler {
     final PagedListAdapter adapter;
@@ -21,6 +21,9 @@ final class LoadHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         List<BaseBean> list = (List<BaseBean>) message.obj;
+        if (message.arg1 != adapter.loads) {
+            return;
+        }
         if (list.size() > 0) {
             adapter.items.addAll(list);
             // The delivered list is emptied once its elements are copied into items.

@@ -11,9 +11,11 @@ import java.util.List;
  */
 final class LoadTask extends EmptyRunnable {
     final PagedListAdapter adapter;
+    final int load;
 
     LoadTask(PagedListAdapter adapter) {
         this.adapter = adapter;
+        this.load = adapter.loads;
     }
 
     @Override
@@ -25,6 +27,7 @@ final class LoadTask extends EmptyRunnable {
                 " " + adapter.offset + "," + adapter.pageSize);
         Message message = new Message();
         message.obj = list;
+        message.arg1 = load;
         adapter.handler.sendMessage(message);
     }
 }

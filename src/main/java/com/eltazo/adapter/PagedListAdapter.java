@@ -32,6 +32,8 @@ public class PagedListAdapter extends BaseAdapter {
     int offset = 0;
     int pageSize = 50;
     int page = 0;
+    /** Counts resets; a page loaded before the latest reset is dropped. */
+    int loads = 0;
     String keyword;
     String sortBy;
     List items;
@@ -58,6 +60,7 @@ public class PagedListAdapter extends BaseAdapter {
     private void reset() {
         page = 0;
         offset = 0;
+        loads++;
         items.clear();
         notifyDataSetChanged();
     }
