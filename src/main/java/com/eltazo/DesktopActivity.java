@@ -149,6 +149,13 @@ public class DesktopActivity extends TabActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		locationClient.stop();
+		mapView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		mapView.onRestoreInstanceState(savedInstanceState);

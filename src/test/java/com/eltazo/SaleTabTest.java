@@ -119,6 +119,17 @@ public class SaleTabTest {
 	}
 
 	@Test
+	public void theStockDialogShowsTheStockOfAGoodWithNoPrice() {
+		DesktopActivity desktop = Launch.start();
+		good("Leek", category("Leaf"), 5, -1f);
+		app.notifyHandlers(3);
+		Launch.settle();
+		SaleActivity sale = (SaleActivity) Launch.tab(desktop, 0);
+		row(sale, 0).findViewById(R.id.txtkc).performClick();
+		assertEquals("5.00", ((EditText) Launch.dialog().findViewById(R.id.tvCount)).getText().toString());
+	}
+
+	@Test
 	public void openOrderComesBackAfterARestart() {
 		sell(open(10), 0, "1.5");
 		String order = app.prefs.getString("shoppingno", "");

@@ -25,6 +25,7 @@ import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -153,6 +154,14 @@ public class SettingsTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void shopFieldTextIsHalfItsSizeOnANormalScreenAtAnyDensity() {
+		SettingActivity s = (SettingActivity) Launch.tab(Launch.start(), 4);
+		TextView title = (TextView) ((ViewGroup) ((ViewGroup) s.findViewById(R.id.clvShopName)).getChildAt(0)).getChildAt(0);
+		assertEquals(24f, title.getTextSize(), 0.5f); // 32sp at density 1.5 is 48 px
 	}
 
 	private static String value(SettingActivity s, int id) {

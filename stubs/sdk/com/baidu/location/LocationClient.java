@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient. The device's position is the system
  * property "baidu.location" = "latitude,longitude,province,city,street,streetNumber" (for
- * example "39.9151,116.4039,北京市,北京市,东长安街,1号"). Each requestLocation() after start()
- * reads it and hands the fix to the registered listeners on the main thread; without the property
- * (no fix) nothing is handed on. Nothing is sent anywhere.
+ * example "39.9151,116.4039,北京市,北京市,东长安街,1号"). Each requestLocation() between start()
+ * and stop() reads it and hands the fix to the registered listeners on the main thread; without
+ * the property (no fix) nothing is handed on. Nothing is sent anywhere.
  */
 package com.baidu.location;
 
@@ -39,6 +39,10 @@ public class LocationClient {
 
 	public void start() {
 		started = true;
+	}
+
+	public void stop() {
+		started = false;
 	}
 
 	public void requestLocation() {

@@ -17,8 +17,8 @@ public final class LoadMoreScrollListener implements
 		// load the next page once the last item becomes visible
 		int lastInScreen = firstVisibleItem + visibleItemCount;
 		// Example: first 10 + visible 5 == total 15 requests the next page; an empty list never
-		// does.
-		if (lastInScreen == totalItemCount && totalItemCount > 0) {
+		// does, nor does a scroll while the last requested page is loading.
+		if (!isLoading && lastInScreen == totalItemCount && totalItemCount > 0) {
 			isLoading = true;
 			dataSource.loadNextPage();
 		}

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,7 +66,7 @@ public class CustomListView extends LinearLayout {
 		valueColor = attributes.getColor(1,
 				Color.BLUE);
 
-		// The default is 1 px when the attribute is missing.
+		// In pixels; the default is 1 px when the attribute is missing.
 		textSize = attributes.getDimension(2, 1);
 
 		title = attributes.getString(3);
@@ -88,8 +89,8 @@ public class CustomListView extends LinearLayout {
 		// Small screens halve the size, e.g. 30 becomes 15.
 		if (!DeviceUtils.isLargeScreen(getContext()))
 			titleSize = textSize / 2;
-		titleView.setTextSize(titleSize);
-		valueView.setTextSize(titleSize);
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+		valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 		titleView.setTextColor(titleColor);
 		valueView.setTextColor(valueColor);
 

@@ -56,6 +56,9 @@ public class MapView extends View {
 	public void onResume() {
 	}
 
+	public void destroy() {
+	}
+
 	public void onSaveInstanceState(Bundle outState) {
 		outState.putInt("map_lat_e6", controller.getCenter().getLatitudeE6());
 		outState.putInt("map_lon_e6", controller.getCenter().getLongitudeE6());

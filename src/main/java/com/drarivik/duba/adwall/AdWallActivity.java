@@ -46,16 +46,16 @@ public class AdWallActivity extends Activity
 		if(AdWallManager.getInstance().getWallData() == null)
 		{
 			// 静态成员尚未初始化时，从SharedPreferences中读取配置并进行初始化
-			String adActivity = getSharedPreferences(getPackageName() + "wall_app_data", Context.MODE_WORLD_READABLE).getString("adActivity", "");
+			String adActivity = getSharedPreferences(getPackageName() + "wall_app_data", Context.MODE_PRIVATE).getString("adActivity", "");
 			if(adActivity != null && adActivity.length() > 0)
 			{
 				LogUtil.debug(TAG, "[AdPushActivity] onReceive() user_activity=" + adActivity);
 				AdWallLauncher.setUserActivity(this,adActivity);
 			}
 			AdWallManager.getInstance().init(this,
-					getSharedPreferences("wall_app_data", Context.MODE_WORLD_READABLE).getString("appProdId", ""),
-					getSharedPreferences("wall_app_data", Context.MODE_WORLD_READABLE).getString("appSecret", ""),
-					getSharedPreferences("wall_app_data", Context.MODE_WORLD_READABLE).getBoolean("appTestMode", false));
+					getSharedPreferences("wall_app_data", Context.MODE_PRIVATE).getString("appProdId", ""),
+					getSharedPreferences("wall_app_data", Context.MODE_PRIVATE).getString("appSecret", ""),
+					getSharedPreferences("wall_app_data", Context.MODE_PRIVATE).getBoolean("appTestMode", false));
 		}
 
 		super.requestWindowFeature(Window.FEATURE_NO_TITLE);

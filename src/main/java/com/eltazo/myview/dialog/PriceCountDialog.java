@@ -78,7 +78,7 @@ public final class PriceCountDialog extends BaseDialog {
 			break;
 		case R.id.tvCount:
 			countLayout.setVisibility(View.VISIBLE);
-			if (item.getRealPrice2() <= -1f) {
+			if (item.getCount2() <= -1f) {
 				countEdit.setHint(R.string.alert_input_count);
 			} else {
 				countEdit.setText(NumberFormatter.formatTwoDecimals(item.getCount2()));

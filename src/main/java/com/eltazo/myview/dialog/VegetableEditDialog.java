@@ -107,7 +107,7 @@ public final class VegetableEditDialog extends BaseDialog
 				this.priceEdit.setText(NumberFormatter
 						.formatTwoDecimals(this.vegetable
 								.getRealPrice2()));
-			if (this.vegetable.getRealPrice2() <= -1.0f)
+			if (this.vegetable.getCount2() <= -1.0f)
 				this.countEdit.setHint(R.string.alert_input_count);
 			else
 				this.countEdit.setText(NumberFormatter
