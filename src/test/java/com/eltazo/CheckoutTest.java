@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -23,6 +24,7 @@ import com.android.internal.telephony.ISms;
 import com.eltazo.model.CategoryBean;
 import com.eltazo.model.VegetablesBean;
 import com.eltazo.util.DateFormats;
+import com.eltazo.util.SendReceive;
 
 import java.util.Date;
 
@@ -40,7 +42,7 @@ import shopserver.ShopServer;
 @RunWith(AppTestRunner.class)
 public class CheckoutTest {
 	@Test
-	public void checkoutToATypedPhoneSendsTheReceiptThenOneWithNoMember() throws InterruptedException {
+	public void checkoutToATypedPhoneSendsTheReceiptThenOneWithNoMember() throws Exception {
 		// the phone's SMS service, which Robolectric lacks: answers with defaults (no IMS, GSM splitting)
 		ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDeepProxy(ISms.class));
 		ShopServer server = Launch.server(Launch.DATA);
@@ -68,6 +70,11 @@ public class CheckoutTest {
 			assertEquals("13912345678", sms.getDestinationAddress());
 			assertEquals("Thank you for shopping at [EScale]. You spent 6.50 yuan. Order no.: " + order
 					+ "\nCabbage 2.5*2.0=5.0\nLeek 3.0*0.5=1.5\nhttp://www.shop-server.example/escale.apk", String.join("", sms.getParts()));
+			for (PendingIntent sent : sms.getSentIntents()) {
+				sent.send();
+				Launch.settle();
+			}
+			assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver instanceof SendReceive));
 			assertTrue(ShadowToast.showedToast("Checkout done"));
 			assertEquals(2, StartTest.count(app, "select count(*) from shoppingDetail where name = '" + order
 					+ "' and ischeck = 1 and memberid = '13912345678'"));
@@ -77,7 +84,7 @@ public class CheckoutTest {
 			assertEquals("0.00", ((TextView) sale.findViewById(R.id.txtTotalMoney)).getText().toString());
 
 			// no member, and the SMS question answered "no"; order numbers are the time of day
-			// (HHmmsss), so the next order starts in another second
+			// (HHmmss), so the next order starts in another second
 			while (DateFormats.compactTimeFormat.format(new Date()).equals(order)) {
 				Thread.sleep(50);
 			}

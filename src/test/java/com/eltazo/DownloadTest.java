@@ -125,6 +125,18 @@ public class DownloadTest {
 		assertEquals(Arrays.asList("G12"), names(list(dialog)));
 	}
 
+	@Test
+	public void confirmingAllWithAGoodWhoseCategoryIsNotStoredLeavesNoTransactionOpen() {
+		EScaleApplication app = (EScaleApplication) RuntimeEnvironment.getApplication();
+		app.vegetableRepo.loadItems("[" + good("14", "9") + "]", true);
+		Dialog dialog = open(Launch.tab(Launch.start(), 2));
+		assertEquals(Arrays.asList("G14"), names(list(dialog)));
+		dialog.findViewById(R.id.btnCancel).performClick();
+		dialog.findViewById(R.id.btnConfirm).performClick();
+		Launch.settle();
+		assertFalse(app.database.inTransaction());
+	}
+
 	private static String self() {
 		return DeviceUtils.getDeviceId();
 	}

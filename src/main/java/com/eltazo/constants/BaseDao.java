@@ -79,8 +79,8 @@ public abstract class BaseDao {
 
 	/**
 	 * The result reflects only the last row, so a failed earlier row is not reported, and an empty
-	 * list returns false. The rows commit only because setTransactionSuccessful runs before
-	 * endTransaction.
+	 * list returns false. The rows commit only if setTransactionSuccessful runs before
+	 * endTransaction, which ends the transaction even when a row throws.
 	 */
 	public final boolean insertAll(List entities) {
 		boolean result = false;
@@ -92,8 +92,9 @@ public abstract class BaseDao {
 				result = isValidRowId(id);
 			}
 			database.setTransactionSuccessful();
-			database.endTransaction();
 		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
 		}
 		return result;
 	}
@@ -103,13 +104,12 @@ public abstract class BaseDao {
 	}
 
 	/**
-	 * update returns the number of rows changed and never -1, so this is true even when no row has
-	 * the id.
+	 * update returns the number of rows changed, so this is false when no row has the id.
 	 */
 	public final boolean updateEntity(BaseBean entity) {
 		long id = database.update(getTableName(), toContentValues(entity),
 				"_id = ?", new String[] { entity.getItemId() });
-		return isValidRowId(id);
+		return id > 0;
 	}
 
 	public final boolean updateAll(List entities) {
@@ -120,12 +120,13 @@ public abstract class BaseDao {
 				long id = database.update(getTableName(),
 						toContentValues((BaseBean) entity), "_id = ?",
 						new String[] { ((BaseBean) entity).getItemId() });
-				result = isValidRowId(id);
+				result = id > 0;
 			}
 			database.setTransactionSuccessful();
-			database.endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			database.endTransaction();
 		}
 		return result;
 	}
@@ -133,7 +134,7 @@ public abstract class BaseDao {
 	public final boolean deleteEntity(BaseBean entity) {
 		long id = database.delete(getTableName(), "_id = ?",
 				new String[] { entity.getItemId() });
-		return isValidRowId(id);
+		return id > 0;
 	}
 
 	/**

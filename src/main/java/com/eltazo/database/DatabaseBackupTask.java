@@ -92,6 +92,7 @@ public final class DatabaseBackupTask extends AsyncTask{
 				inChannel.transferTo(0, inChannel.size(), outChannel);
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			} finally {
 				if (inChannel != null)
 					inChannel.close();

@@ -13,5 +13,5 @@ public final class DateFormats {
 	public static final SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd");
 	public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	public static final SimpleDateFormat chineseDateTimeFormat = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒");
-	public static final SimpleDateFormat compactTimeFormat = new SimpleDateFormat("HHmmsss");
+	public static final SimpleDateFormat compactTimeFormat = new SimpleDateFormat("HHmmss");
 }

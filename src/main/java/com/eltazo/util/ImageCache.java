@@ -10,6 +10,7 @@ import com.eltazo.BaseActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.ReferenceQueue;
 import java.util.Hashtable;
 
@@ -77,7 +78,9 @@ public final class ImageCache {
 					options.inDither=false;
 					// The device id is removed from the key to get the asset name; a missing asset
 					// throws IOException, which leaves bitmap null.
-					bitmap = BitmapFactory.decodeStream(asset.open("vegetables/"+key.replace(DeviceUtils.getDeviceId(),"")),rect,options);  
+					InputStream in = asset.open("vegetables/"+key.replace(DeviceUtils.getDeviceId(),""));
+					bitmap = BitmapFactory.decodeStream(in,rect,options);
+					in.close();
 					putBitmap(bitmap, key);
 				} catch (IOException e) {
 				}  
@@ -97,6 +100,7 @@ public final class ImageCache {
         CacheEntry cacheEntry = (CacheEntry) cache.get(key);
         if (cacheEntry != null) {
         	cacheEntry.clear();
+        	cache.remove(key);
         }
     }
 }

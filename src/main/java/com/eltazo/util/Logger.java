@@ -18,7 +18,9 @@ public final class Logger
 	public static void close()
 	{
 		try {
-			writer.close();
+			if(writer != null)
+				writer.close();
+			writer = null;
 		} catch(IOException e) {
 			e.printStackTrace();
 		}

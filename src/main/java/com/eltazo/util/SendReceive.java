@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receiver that Tools.sendSmsMessage registers for the SENT_SMS_ACTION broadcast.
+ * Receiver that Tools.sendSmsMessage registers for the SENT_SMS_ACTION broadcast. It unregisters
+ * itself on the first one.
  */
 public class SendReceive extends BroadcastReceiver {
 
@@ -15,6 +16,7 @@ public class SendReceive extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		context.unregisterReceiver(this);
 		switch (getResultCode()) {
 		}
 	}

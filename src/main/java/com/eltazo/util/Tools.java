@@ -124,6 +124,7 @@ public final class Tools {
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			ctx.unregisterReceiver(sendReceive);
 			return false;
 		}
 

@@ -11,24 +11,24 @@ import android.widget.Toast;
 public final class UiUtils {
 
 	/**
-	 * Needs no focused view; it toggles the keyboard whenever any view is the input method's
-	 * active target.
+	 * Needs no focused view; it hides the keyboard of the activity's window whenever any view is
+	 * the input method's active target.
 	 */
 	public static void hideSoftInput(Activity activity) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 		boolean isOpen = imm.isActive(); // isOpen若返回true，则表示输入法打开
 		if (isOpen)
-			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	/**
-	 * Same, but toggles only when the given view is the input method's target.
+	 * Same, but hides only when the given view is the input method's target.
 	 */
 	public static void hideSoftInputForView(Activity activity, View view) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 		boolean isOpen = imm.isActive(view); // isOpen若返回true，则表示输入法打开
 		if (isOpen)
-			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	public static void showToast(Context context, String text) {
