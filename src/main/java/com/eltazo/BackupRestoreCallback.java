@@ -22,6 +22,6 @@ final class BackupRestoreCallback implements RecordCallback {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        new DatabaseBackupTask(activity.activity).execute("restroeDatabase", bean.getName2());
+        new DatabaseBackupTask(activity.activity).execute("restroeDatabase", bean.getName());
     }
 }

@@ -13,7 +13,7 @@ final class DeleteAllCallback extends EmptyValueCallback {
     public final void onValueSet(Object value) {
 	// The log entry is written before the adapter commits.
 	com.eltazo.util.Logger.logWithTag(activity.app.defaultUser
-		.getName2() + " 删除了所有销售记录 ", "");
+		.getName() + " 删除了所有销售记录 ", "");
 	activity.recordAdapter.commit();
     }
 }

@@ -31,6 +31,6 @@ final class DeleteConfirmCallback extends EmptyValueCallback {
 		.getString(R.string.label_cancel));
 	activity.confirmDialog.setMessage(String.format(
 		activity.app.getString(R.string.ask_delete_message),
-		bean.getVegetable().getName2()));
+		bean.getVegetable().getName()));
     }
 }

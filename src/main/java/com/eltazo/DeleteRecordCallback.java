@@ -22,7 +22,7 @@ final class DeleteRecordCallback extends EmptyValueCallback {
 	// The log line carries the current user's name and the record id.
 	com.eltazo.util.Logger
 		.logWithTag(
-			activity.app.defaultUser.getName2() + " 删除了  ",
+			activity.app.defaultUser.getName() + " 删除了  ",
 			bean.getItemId() );
     }
 }

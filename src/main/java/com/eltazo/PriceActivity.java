@@ -80,7 +80,7 @@ public class PriceActivity extends BaseActivity {
 		// 结果码不等于取消时候
 		if (resultCode != 0){
 			if (requestCode == 1) {
-				Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/"+app.vegetable.getImagePath2()));
+				Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/"+app.vegetable.getImagePath()));
 				ImageCropper.startCrop(activity,uri);
 			}
 			if (intent != null) {
@@ -97,16 +97,16 @@ public class PriceActivity extends BaseActivity {
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						photo.compress(Bitmap.CompressFormat.JPEG, 75, baos); // 75表示的是压缩的质量
 						
-						Bitmap bitmap = BitmapSaver.saveBitmap(app.vegetable.getImagePath2(),intent);
+						Bitmap bitmap = BitmapSaver.saveBitmap(app.vegetable.getImagePath(),intent);
 						
 						app.contactButton.setImageBitmap(bitmap);
-						ImageCache.getInstance().removeBitmap(app.vegetable.getImagePath2());
-						ImageCache.getInstance().putBitmap(bitmap, app.vegetable.getImagePath2());
+						ImageCache.getInstance().removeBitmap(app.vegetable.getImagePath());
+						ImageCache.getInstance().putBitmap(bitmap, app.vegetable.getImagePath());
 						
 						app.notifyHandlers(5);
 						
 						//上传图片、
-						app.vegetableRepo.autoToServer(getString(R.string.label_uploading_vegetables_image), AppConstants.vegetableUrls[2]+"&type="+app.vegetable.getImagePath2(), app.vegetable.getImagePath2(), activity,ImageAction.uploadImage);
+						app.vegetableRepo.autoToServer(getString(R.string.label_uploading_vegetables_image), AppConstants.vegetableUrls[2]+"&type="+app.vegetable.getImagePath(), app.vegetable.getImagePath(), activity,ImageAction.uploadImage);
 					}
 				}
 				super.onActivityResult(requestCode, resultCode, intent);

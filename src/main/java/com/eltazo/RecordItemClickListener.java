@@ -27,9 +27,9 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
         // The icon comes from the shared ImageCache, looked up by the vegetable's image path.
         activity.detailDialog.setIconBitmap(
                 ImageCache.getInstance().loadBitmap(
-                bean.getVegetable().getImagePath2(),
+                bean.getVegetable().getImagePath(),
                 activity));
         activity.detailDialog.setTitleText(
-                bean.getVegetable().getName2());
+                bean.getVegetable().getName());
     }
 }

@@ -60,7 +60,7 @@ public class SaleActivity extends BaseActivity {
 	@Override
 	protected final void init(){
 		tabController.setItems(TabBarController.loadCategories(app));
-		helper.setTitle(app.tempShopInfo.getName2());
+		helper.setTitle(app.tempShopInfo.getName());
 	}
 	@Override
 	protected final void filterByItem(BaseBean item) {
@@ -100,7 +100,7 @@ public class SaleActivity extends BaseActivity {
 		// 结果码不等于取消时候
 		if (resultCode != 0){
 			if (requestCode == 1) {
-				Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/"+app.vegetable.getImagePath2()));
+				Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/"+app.vegetable.getImagePath()));
 				ImageCropper.startCrop(activity,uri);
 			}
 			if (intent != null) {
@@ -117,15 +117,15 @@ public class SaleActivity extends BaseActivity {
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						photo.compress(Bitmap.CompressFormat.JPEG, 75, baos); // 75表示的是压缩的质量
 						
-						Bitmap bitmap = BitmapSaver.saveBitmap(app.vegetable.getImagePath2(),intent);
+						Bitmap bitmap = BitmapSaver.saveBitmap(app.vegetable.getImagePath(),intent);
 						
-						ImageCache.getInstance().removeBitmap(app.vegetable.getImagePath2());
-						ImageCache.getInstance().putBitmap(bitmap, app.vegetable.getImagePath2());
+						ImageCache.getInstance().removeBitmap(app.vegetable.getImagePath());
+						ImageCache.getInstance().putBitmap(bitmap, app.vegetable.getImagePath());
 						
 						app.notifyHandlers(5);
 						
 						//上传图片、
-						app.vegetableRepo.autoToServer(getString(R.string.label_uploading_vegetables_image), AppConstants.vegetableUrls[2]+"&type="+app.vegetable.getImagePath2(), app.vegetable.getImagePath2(), activity,ImageAction.uploadImage);
+						app.vegetableRepo.autoToServer(getString(R.string.label_uploading_vegetables_image), AppConstants.vegetableUrls[2]+"&type="+app.vegetable.getImagePath(), app.vegetable.getImagePath(), activity,ImageAction.uploadImage);
 					}
 				}
 				super.onActivityResult(requestCode, resultCode, intent);
@@ -136,7 +136,7 @@ public class SaleActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sale);
-		helper.setTitle(app.shopInfo.getName2());
+		helper.setTitle(app.shopInfo.getName());
 		searchEdit = (EditText) findViewById(R.id.searchEdit);
 		cartDrawer = (SlidingDrawer) findViewById(R.id.shoppingcart);
 		totalMoneyView = (TextView) findViewById(R.id.txtTotalMoney);
@@ -167,7 +167,7 @@ public class SaleActivity extends BaseActivity {
 		
 		helper.addTopRightView(R.layout.contact_button);
 		
-		Logger.logWithTag(app.defaultUser.getName2()+"登录", "");
+		Logger.logWithTag(app.defaultUser.getName()+"登录", "");
 		
 		saleHandler.sendEmptyMessage(0);
 		

@@ -137,15 +137,15 @@ public class SaleRecordActivity extends BaseActivity{
 		if(item instanceof DetailBean){
 			DetailBean detailBean = (DetailBean)item;
 			if(filterColumn.equals(ShoppingDetailDao.memberIdColumn)){
-				itemId = ((DetailBean) item).getMember().getName2();
+				itemId = ((DetailBean) item).getMember().getName();
 			}else if(filterColumn.equals(ShoppingDetailDao.nameColumn)){
-				itemId = ((DetailBean) item).getName2();
+				itemId = ((DetailBean) item).getName();
 			}else if(filterColumn.equals(ShoppingDetailDao.userIdColumn)){
-				itemId = ((DetailBean) item).getUser().getName2();
+				itemId = ((DetailBean) item).getUser().getName();
 			}else if(filterColumn.equals(ShoppingDetailDao.categoryIdColumn)){
-				itemId = detailBean.getVegetable().getCategory2().getName2();
+				itemId = detailBean.getVegetable().getCategory().getName();
 			}else if(filterColumn.equals(ShoppingDetailDao.vidColumn)){
-				itemId = detailBean.getVegetable().getName2();
+				itemId = detailBean.getVegetable().getName();
 			}
 		}
 		

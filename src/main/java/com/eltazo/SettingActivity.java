@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity {
 		
 		// The fields are filled once, on create. SettingSaveCallback later reads them back from
 		// these same views.
-		shopNameView.setValue(app.shopInfo.getName2());
+		shopNameView.setValue(app.shopInfo.getName());
 		introduceView.setValue(app.shopInfo.getIntroduce());
 		promotionView.setValue(app.shopInfo.getPromotion());
 		customerPhoneView.setValue(app.shopInfo.getTel());

@@ -37,7 +37,7 @@ final class SettingClickListener implements View.OnClickListener {
             // share text then goes to that member's phone.
             if(activity.selectedMember!=null){
                 Tools.sendSmsIntent(
-                        activity, activity.selectedMember.getPhone2(),
+                        activity, activity.selectedMember.getPhone(),
                         activity.shareEdit.getText().toString());
             }
             break;

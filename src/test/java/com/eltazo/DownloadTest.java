@@ -187,7 +187,7 @@ public class DownloadTest {
 	private static List<String> names(AdapterView<?> view) {
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < view.getAdapter().getCount(); i++) {
-			names.add(((BaseBean) view.getAdapter().getItem(i)).getName2());
+			names.add(((BaseBean) view.getAdapter().getItem(i)).getName());
 		}
 		return names;
 	}

@@ -194,7 +194,7 @@ public class GoodsTabTest {
 		BooleanSupplier shown = () -> {
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < list.getCount(); i++)
-				sb.append(i == 0 ? "" : " ").append(((VegetablesBean) list.getItemAtPosition(i)).getName2());
+				sb.append(i == 0 ? "" : " ").append(((VegetablesBean) list.getItemAtPosition(i)).getName());
 			return sb.toString().equals(names);
 		};
 		until(names, shown);

@@ -59,7 +59,7 @@ public class LocationTest {
 		assertEquals(2, overlay.size());
 		assertSame(app.shopInfo, marker(overlay, 0).getShop());
 		assertEquals(R.drawable.location_height, shadowOf(marker(overlay, 0).getMarker()).getCreatedFromResId());
-		assertEquals("近邻菜店", marker(overlay, 1).getShop().getName2());
+		assertEquals("近邻菜店", marker(overlay, 1).getShop().getName());
 		assertEquals(R.drawable.icon_marka, shadowOf(marker(overlay, 1).getMarker()).getCreatedFromResId());
 
 		Dialog before = Launch.dialog();
@@ -96,8 +96,8 @@ public class LocationTest {
 		PoiOverlay overlay = mapAfterFix(shop("a", "in north", 40.405, 116.41) + "," + shop("b", "out north", 40.425, 116.41)
 				+ "," + shop("c", "out east", 39.92, 116.914) + "," + shop("d", "in west", 39.92, 115.914));
 		assertEquals(3, overlay.size());
-		assertEquals("in north", marker(overlay, 1).getShop().getName2());
-		assertEquals("in west", marker(overlay, 2).getShop().getName2());
+		assertEquals("in north", marker(overlay, 1).getShop().getName());
+		assertEquals("in west", marker(overlay, 2).getShop().getName());
 		assertEquals(R.drawable.icon_markb, shadowOf(marker(overlay, 2).getMarker()).getCreatedFromResId());
 	}
 

@@ -178,7 +178,7 @@ public class SaleRecordTest {
 	}
 
 	private String sale(String order, VegetablesBean v, String time, float count, MemberBean m, boolean checked) {
-		DetailBean detail = new DetailBean(order, v, time, count, v.getRealPrice2(), app.defaultUser, m, checked);
+		DetailBean detail = new DetailBean(order, v, time, count, v.getRealPrice(), app.defaultUser, m, checked);
 		assertTrue(app.detailRepo.isStored(detail));
 		return detail.getItemId();
 	}

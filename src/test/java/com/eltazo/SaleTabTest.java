@@ -52,7 +52,7 @@ public class SaleTabTest {
 		assertEquals(2, grid(sale).getCount());
 
 		search(sale, "cabb");
-		assertEquals("Cabbage", ((VegetablesBean) grid(sale).getItemAtPosition(0)).getName2());
+		assertEquals("Cabbage", ((VegetablesBean) grid(sale).getItemAtPosition(0)).getName());
 		assertEquals(1, grid(sale).getCount());
 		search(sale, "o'b");
 		assertEquals(0, grid(sale).getCount());

@@ -185,7 +185,7 @@ public class SettingsTest {
 	}
 
 	private static float price(EScaleApplication app) {
-		return ((VegetablesBean) app.vegetableRepo.queryWhere("_id = ?", new String[] { "b1" }).get(0)).getRealPrice2();
+		return ((VegetablesBean) app.vegetableRepo.queryWhere("_id = ?", new String[] { "b1" }).get(0)).getRealPrice();
 	}
 
 	/** Waits for the AsyncTasks started so far (they run one after another) and their results. */

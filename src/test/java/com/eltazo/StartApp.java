@@ -44,7 +44,7 @@ public class StartApp {
 				if (overlay instanceof PoiOverlay) {
 					for (Object item : ((PoiOverlay) overlay).items) {
 						MarkerOverlayItem marker = (MarkerOverlayItem) item;
-						System.out.println("map marker: " + marker.getShop().getName2() + " at " + marker.getPoint().getLatitudeE6() / 1E6 + "," + marker.getPoint().getLongitudeE6() / 1E6);
+						System.out.println("map marker: " + marker.getShop().getName() + " at " + marker.getPoint().getLatitudeE6() / 1E6 + "," + marker.getPoint().getLongitudeE6() / 1E6);
 					}
 				}
 			}
@@ -55,7 +55,7 @@ public class StartApp {
 					System.out.println("list (" + adapterView.getCount() + "):");
 					for (int i = 0; i < adapterView.getCount(); i++) {
 						Object item = adapterView.getItemAtPosition(i);
-						System.out.println("  " + (item instanceof BaseBean ? ((BaseBean) item).getItemId() + " " + ((BaseBean) item).getName2() : item));
+						System.out.println("  " + (item instanceof BaseBean ? ((BaseBean) item).getItemId() + " " + ((BaseBean) item).getName() : item));
 					}
 				}
 			}

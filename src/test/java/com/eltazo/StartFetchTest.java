@@ -47,7 +47,7 @@ public class StartFetchTest {
 		assertEquals("2.1", app.prefs.getString("version", null));
 		List<String> shops = new ArrayList<>();
 		for (Object shop : app.shopInfoRepo.getItems()) {
-			shops.add(((ShopInfoBean) shop).getItemId() + " " + ((ShopInfoBean) shop).getName2());
+			shops.add(((ShopInfoBean) shop).getItemId() + " " + ((ShopInfoBean) shop).getName());
 		}
 		assertEquals(List.of("s1 海港菜店", "s2 站前菜店"), shops);
 	}

@@ -162,14 +162,14 @@ public final class ActivityHelper {
 				VegetablesBean vegetable = (VegetablesBean) lowStockList
 						.get(j);
 				// A null or blank unit falls back to the kg label.
-				String unit = vegetable.getUnit2() != null
-						&& vegetable.getUnit2().trim().length() > 0 ? vegetable
-						.getUnit2() : this.component
+				String unit = vegetable.getUnit() != null
+						&& vegetable.getUnit().trim().length() > 0 ? vegetable
+						.getUnit() : this.component
 						.getString(R.string.label_chinese_kg_unit);
 				lowStockBuffer.append("\t\t"
-						+ vegetable.getName2() + " "
+						+ vegetable.getName() + " "
 						+ this.component.getString(R.string.label_shenyu) + " "
-						+ vegetable.getCount2() + " " + unit + ", \n");
+						+ vegetable.getCount() + " " + unit + ", \n");
 			}
 		}
 	}

@@ -34,7 +34,7 @@ public final class CategorySpinnerAdapter extends PagedListAdapter {
 			holder = (CategorySpinnerHolder) view.getTag();
 		}
 		
-		holder.label.setText(bean.getName2());
+		holder.label.setText(bean.getName());
 		
 		return view;
 	}
@@ -56,7 +56,7 @@ public final class CategorySpinnerAdapter extends PagedListAdapter {
 			holder = (CategorySpinnerHolder) view.getTag();
 		}
 		
-		holder.label.setText(bean.getName2());
+		holder.label.setText(bean.getName());
 		
 		return view;
 	}

@@ -30,8 +30,8 @@ final class DeleteItemListener extends EmptyValueCallback implements
 		// The value argument is ignored, and the item comes from the constructor.
 		adapter.callback.onItemSelected(this.item);
 		com.eltazo.util.Logger.logWithTag(this.adapter.activity.app.defaultUser
-				.getName2() + " 删除 id = " + this.item.getItemId() + " "
-				+ this.item.getName2(), "");
+				.getName() + " 删除 id = " + this.item.getItemId() + " "
+				+ this.item.getName(), "");
 	}
 
 	@Override
@@ -47,7 +47,7 @@ final class DeleteItemListener extends EmptyValueCallback implements
 				.getString(R.string.label_cancel));
 		deleteDialog.setMessage(String.format(
 				adapter.activity.getString(R.string.ask_delete_message),
-				this.item.getName2()));
+				this.item.getName()));
 	}
 
 }

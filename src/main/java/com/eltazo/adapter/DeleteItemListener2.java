@@ -26,13 +26,13 @@ final class DeleteItemListener2 extends EmptyValueCallback implements View.OnCli
 		dialog.setTitleText(owner.activity.getString(R.string.label_delete));
 		dialog.setConfirmText(owner.activity.getString(R.string.label_confirm));
 		dialog.setCancelText(owner.activity.getString(R.string.label_cancel));
-		dialog.setMessage(String.format(owner.activity.getString(R.string.ask_delete_message), item.getVegetable().getName2()));
+		dialog.setMessage(String.format(owner.activity.getString(R.string.ask_delete_message), item.getVegetable().getName()));
 	}
 
 	@Override
 	public void onValueSet(final Object objValue) {
 		owner.callback.onItemSelected(item);
 		
-		Logger.logWithTag(owner.activity.app.defaultUser.getName2() + " 删除 id = " + item.getItemId() + " " + item.getName2(), "");
+		Logger.logWithTag(owner.activity.app.defaultUser.getName() + " 删除 id = " + item.getItemId() + " " + item.getName(), "");
 	}
 }

@@ -24,7 +24,7 @@ final class FeedbackCallback extends EmptyValueCallback {
 		String imeiMac = DeviceUtils.getDeviceId();
 		
 		if(bean != null) {
-			final String value = bean.getName2();
+			final String value = bean.getName();
 			if(value.trim().length() > 0) {
 				screen.app.feedbackRepo.fetchWhere("&" + AppConstants.feedbackUrls[1] + "=" + imeiMac + "&" + AppConstants.feedbackUrls[2] + "=" + Uri.encode(value));
 				UiUtils.showToast(screen.component, screen.component.getString(R.string.toast_thank));

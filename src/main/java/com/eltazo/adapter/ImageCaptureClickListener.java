@@ -42,7 +42,7 @@ final class ImageCaptureClickListener implements View.OnClickListener {
 			// The photo is written to the item's image path under external storage.
 			Uri imageUri = Uri.fromFile(new File(
 					Environment.getExternalStorageDirectory(),
-					this.item.getImagePath2()));
+					this.item.getImagePath()));
 			captureIntent.putExtra("output", imageUri);
 			this.adapter.activity.startActivityForResult(captureIntent, 1);
 			break;

@@ -54,21 +54,21 @@ final class ItemClickListener implements View.OnClickListener {
 			break;
 		case R.id.txtRealPrice:
 			// only items of the current shop can be edited
-			if (this.item.getShopInfo2().equals(this.adapter.activity.app.shopInfo.getItemId())) {
+			if (this.item.getShopInfo().equals(this.adapter.activity.app.shopInfo.getItemId())) {
 				// The same dialog is used for price mode here and count mode below.
 				priceDialog.setMode(R.id.tvPrice);
 				priceDialog.show();
 				priceDialog.setIconBitmap(ImageCache.getInstance().loadBitmap(
-						this.item.getImagePath2(), this.adapter.activity));
+						this.item.getImagePath(), this.adapter.activity));
 			}
 			break;
 		case R.id.txtkc:
 			// Stock follows the same rule: only items of the current shop can be edited.
-			if (this.item.getShopInfo2().equals(this.adapter.activity.app.shopInfo.getItemId())) {
+			if (this.item.getShopInfo().equals(this.adapter.activity.app.shopInfo.getItemId())) {
 				this.priceDialog.setMode(R.id.tvCount);
 				this.priceDialog.show();
 				this.priceDialog.setIconBitmap(ImageCache.getInstance()
-						.loadBitmap(this.item.getImagePath2(), this.adapter.activity));
+						.loadBitmap(this.item.getImagePath(), this.adapter.activity));
 			}
 			break;
 		case R.id.imgCanmar:
@@ -79,7 +79,7 @@ final class ItemClickListener implements View.OnClickListener {
 			this.adapter.activity.app.vegetable = this.item;
 			Uri imageUri = Uri.fromFile(new File(
 					Environment.getExternalStorageDirectory(),
-					this.item.getImagePath2()));
+					this.item.getImagePath()));
 			captureIntent.putExtra("output", imageUri);
 			this.adapter.activity.startActivityForResult(captureIntent, 1);
 			break;
@@ -87,7 +87,7 @@ final class ItemClickListener implements View.OnClickListener {
 			AnimationUtils.loadAnimation(
 					this.adapter.activity, R.anim.anim_grid_item);
 			// A zero or negative stock blocks selling with a toast instead of the count dialog.
-			if (this.item.getCount2() <= 0.0F) {
+			if (this.item.getCount() <= 0.0F) {
 				com.eltazo.util.UiUtils.showToast(this.adapter.activity,
 						this.adapter.activity
 								.getString(R.string.toast_not_enought_kc));

@@ -80,12 +80,12 @@ public final class PriceDownloadAdapter extends PagedListAdapter {
 			holder = (PriceDownloadHolder) view.getTag();
 		}
 
-		final String price = activity.getString(R.string.label_chinese_money_unit) + bean.getRealPriceStr2();
-		holder.imageView.setImageBitmap(ImageCache.getInstance().loadBitmap(bean.getImagePath2(), activity));
+		final String price = activity.getString(R.string.label_chinese_money_unit) + bean.getRealPriceStr();
+		holder.imageView.setImageBitmap(ImageCache.getInstance().loadBitmap(bean.getImagePath(), activity));
 		holder.checkBox.setChecked(checked ? true : ((bean.getOrder() == 1) ? true : false));
 		
 		holder.priceView.setText(price);
-		holder.nameView.setText(bean.getName2());
+		holder.nameView.setText(bean.getName());
 		
 		holder.checkBox.setOnClickListener(new ItemCheckListener(this, bean));
 		return view;

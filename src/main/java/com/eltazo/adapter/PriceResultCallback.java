@@ -29,7 +29,7 @@ final class PriceResultCallback implements ListCallback {
 		sb1.append(screen.market + " " + screen.startDate + "~" + screen.endDate).append(screen.app.getString(R.string.label_market_price)).append(" ").append(screen.app.getString(R.string.label_unit)).append(":").append(screen.app.getString(R.string.label_chinese_moneykg_unit)).append("\n");
 
 		for(PriceBean bean: list) {
-			sb1.append(bean.getName2() + "  ").append(screen.app.getString(R.string.label_minprice)).append(bean.getMinPrice()).append("  ").append(screen.app.getString(R.string.label_maxprice)).append(bean.getMaxPrice()).append("  ").append(screen.app.getString(R.string.label_avgprice)).append(bean.getAvgPrice()).append("\n");
+			sb1.append(bean.getName() + "  ").append(screen.app.getString(R.string.label_minprice)).append(bean.getMinPrice()).append("  ").append(screen.app.getString(R.string.label_maxprice)).append(bean.getMaxPrice()).append("  ").append(screen.app.getString(R.string.label_avgprice)).append(bean.getAvgPrice()).append("\n");
 		}
 		
 		screen.app.prefsEditor.putString("loadprice", screen.loadPriceDate);

@@ -34,7 +34,7 @@ public final class ProductSpinnerAdapter extends PagedListAdapter {
 			holder = (ProductSpinnerHolder) view.getTag();
 		}
 		
-		holder.label.setText(bean.getName2());
+		holder.label.setText(bean.getName());
 		
 		return view;
 	}
@@ -57,7 +57,7 @@ public final class ProductSpinnerAdapter extends PagedListAdapter {
 			holder = (ProductSpinnerHolder) view.getTag();
 		}
 		
-		holder.label.setText(bean.getName2());
+		holder.label.setText(bean.getName());
 		
 		return view;
 	}

@@ -59,32 +59,32 @@ public final class SaleItemAdapter extends PagedListAdapter {
 			}
 			// The image is loaded on every bind. A null result also decides the camera hint below.
 			Bitmap bitmap = ImageCache.getInstance().loadBitmap(
-					vegetable.getImagePath2(), this.activity);
+					vegetable.getImagePath(), this.activity);
 			holder.imageButton.setImageBitmap(bitmap);
 			String priceText = this.activity
 					.getString(R.string.label_chinese_money_unit)
-					+ vegetable.getRealPriceStr2();
+					+ vegetable.getRealPriceStr();
 			String stockText = vegetable
-					.getCount2()
+					.getCount()
 					+ " "
-					+ (vegetable.getUnit2() != null
-							&& vegetable.getUnit2().trim().length() > 0 ? vegetable
-							.getUnit2()
+					+ (vegetable.getUnit() != null
+							&& vegetable.getUnit().trim().length() > 0 ? vegetable
+							.getUnit()
 							: this.activity
 									.getString(R.string.label_chinese_kg_unit));
 			// A zero or negative price shows a prompt to set it instead of an amount.
-			if (vegetable.getRealPrice2() <= 0.0D) {
+			if (vegetable.getRealPrice() <= 0.0D) {
 				priceText = this.activity
 						.getString(R.string.label_click_for_change_price);
 			}
 			// A zero or negative stock shows a prompt to set it instead of a count.
-			if (vegetable.getCount2() <= 0.0F) {
+			if (vegetable.getCount() <= 0.0F) {
 				stockText = this.activity
 						.getString(R.string.label_click_for_change_kc);
 			}
 			holder.realPriceText.setText(priceText);
 			holder.nameText.setText(vegetable
-					.getName2());
+					.getName());
 			holder.stockText.setText(stockText);
 			// Every part gets its own listener, and ItemClickListener dispatches on the view id.
 			holder.realPriceText

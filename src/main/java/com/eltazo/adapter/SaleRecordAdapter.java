@@ -54,12 +54,12 @@ public final class SaleRecordAdapter extends PagedListAdapter {
 			holder = (SaleRecordHolder) view.getTag();
 		}
 
-		holder.vegetableView.setText(bean.getVegetable().getName2());
+		holder.vegetableView.setText(bean.getVegetable().getName());
 		holder.priceView.setText(NumberFormatter.formatTwoDecimals(bean.getPrice()));
 		holder.countView.setText(NumberFormatter.formatPrice(bean.getCount()));
 		holder.totalView.setText(NumberFormatter.formatTwoDecimals(bean.getTotalPrice()));
 		holder.noView.setText(bean.getItemId());
-		holder.deleteView.setText(bean.getMember().getName2());
+		holder.deleteView.setText(bean.getMember().getName());
 		
 		return view;
 	}

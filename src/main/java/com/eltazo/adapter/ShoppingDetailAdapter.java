@@ -39,7 +39,7 @@ public final class ShoppingDetailAdapter extends PagedListAdapter {
 			holder = (ShoppingDetailHolder) view.getTag();
 		}
 
-		holder.vegetableView.setText(bean.getVegetable().getName2());
+		holder.vegetableView.setText(bean.getVegetable().getName());
 		holder.priceView.setText(NumberFormatter.formatTwoDecimals(bean.getPrice()));
 		holder.countView.setText(NumberFormatter.formatPrice(bean.getCount()));
 		holder.totalView.setText(NumberFormatter.formatTwoDecimals(bean.getTotalPrice()));

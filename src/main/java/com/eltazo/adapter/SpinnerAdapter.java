@@ -39,7 +39,7 @@ public final class SpinnerAdapter extends PagedListAdapter {
 		} else {
 			holder = (SpinnerViewHolder) convertView.getTag();
 		}
-		holder.label.setText(report.getName2());
+		holder.label.setText(report.getName());
 		return convertView;
 	}
 
@@ -61,7 +61,7 @@ public final class SpinnerAdapter extends PagedListAdapter {
 		} else {
 			holder = (SpinnerViewHolder) convertView.getTag();
 		}
-		holder.label.setText(report.getName2());
+		holder.label.setText(report.getName());
 		return convertView;
 	}
 }

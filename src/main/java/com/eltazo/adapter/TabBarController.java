@@ -102,23 +102,23 @@ public final class TabBarController {
 			BaseBean baseBean = (BaseBean) this.items.get(j);
 			Button tabButton = (Button) this.activity.getLayoutInflater()
 					.inflate(R.layout.common_tab, null);
-			String label = baseBean.getName2();
+			String label = baseBean.getName();
 			// the tab label depends on the column the records are grouped by
 			if ((baseBean instanceof DetailBean)) {
 				DetailBean shoppingDetailBean = (DetailBean) baseBean;
 				if (column.equals(ShoppingDetailDao.memberIdColumn))
-					label = shoppingDetailBean.getMember().getName2();
+					label = shoppingDetailBean.getMember().getName();
 				else if (column.equals(ShoppingDetailDao.nameColumn))
-					label = shoppingDetailBean.getName2();
+					label = shoppingDetailBean.getName();
 				else if (column.equals(ShoppingDetailDao.userIdColumn))
-					label = shoppingDetailBean.getUser().getName2();
+					label = shoppingDetailBean.getUser().getName();
 				else if (column.equals(ShoppingDetailDao.vtimeColumn))
 					label = shoppingDetailBean.formatShoppingTime(DateFormats.monthDayFormat);
 				else if (column.equals(ShoppingDetailDao.categoryIdColumn))
-					label = shoppingDetailBean.getVegetable().getCategory2()
-							.getName2();
+					label = shoppingDetailBean.getVegetable().getCategory()
+							.getName();
 				else if (column.equals(ShoppingDetailDao.vidColumn))
-					label = shoppingDetailBean.getVegetable().getName2();
+					label = shoppingDetailBean.getVegetable().getName();
 			}
 			tabButton.setText(label);
 			tabButton.setOnClickListener(new TabClickListener(this, baseBean));
@@ -147,7 +147,7 @@ public final class TabBarController {
 			BaseBean baseBean = (BaseBean) this.items.get(j);
 			Button tabButton = (Button) this.activity.getLayoutInflater()
 					.inflate(R.layout.common_tab, null);
-			tabButton.setText(baseBean.getName2());
+			tabButton.setText(baseBean.getName());
 			tabButton
 					.setOnClickListener(new TabClickListener(this, baseBean));
 			this.container.addView(tabButton, this.layoutParams);

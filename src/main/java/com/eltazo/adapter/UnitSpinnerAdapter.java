@@ -34,7 +34,7 @@ public final class UnitSpinnerAdapter extends PagedListAdapter {
 			holder = (UnitSpinnerHolder) view.getTag();
 		}
 		
-		holder.label.setText(bean.getName2());
+		holder.label.setText(bean.getName());
 
 		return view;
 	}
@@ -56,7 +56,7 @@ public final class UnitSpinnerAdapter extends PagedListAdapter {
 			holder = (UnitSpinnerHolder) view.getTag();
 		}
 		
-		holder.label.setText(bean.getName2());
+		holder.label.setText(bean.getName());
 		
 		return view;
 	}

@@ -52,10 +52,10 @@ public final class VegetableListAdapter extends PagedListAdapter {
 		}
 		// The image is set on every bind, so a recycled row shows its current item.
 		Bitmap bitmap = ImageCache.getInstance().loadBitmap(
-				vegetable.getImagePath2(), activity);
+				vegetable.getImagePath(), activity);
 		holder.imageButton.setImageBitmap(bitmap);
 		holder.nameText
-				.setText(vegetable.getName2());
+				.setText(vegetable.getName());
 		// Listeners are replaced on every bind, so a recycled row acts on its current item.
 		holder.editButton
 				.setOnClickListener(new StyleClickListener(activity, this, vegetable,
@@ -66,16 +66,16 @@ public final class VegetableListAdapter extends PagedListAdapter {
 		holder.deleteButton
 				.setOnClickListener(new DeleteItemListener(this,vegetable));
 		String priceText = activity.getString(R.string.label_chinese_money_unit)
-				+ vegetable.getRealPriceStr2();
+				+ vegetable.getRealPriceStr();
 		// A null or blank unit falls back to the kg label.
-		String stockText = vegetable.getCount2()
+		String stockText = vegetable.getCount()
 				+ " "
-				+ (vegetable.getUnit2() != null
-						&& vegetable.getUnit2().trim().length() > 0 ? vegetable
-						.getUnit2() : activity
+				+ (vegetable.getUnit() != null
+						&& vegetable.getUnit().trim().length() > 0 ? vegetable
+						.getUnit() : activity
 						.getString(R.string.label_chinese_kg_unit));
 		// A zero or negative price shows the not-set label instead of a money amount.
-		if (vegetable.getRealPrice2() <= 0.0D) {
+		if (vegetable.getRealPrice() <= 0.0D) {
 			priceText = activity.getString(R.string.label_unsettingprice);
 		}
 		holder.realPriceText.setText(priceText);

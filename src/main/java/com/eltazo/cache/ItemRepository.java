@@ -182,15 +182,15 @@ public final class ItemRepository {
 				if (item.getClass().getName().equals(VegetablesBean.class
 						.getName())) {
 					VegetablesBean model = (VegetablesBean) item;
-					if (!model.getCategory2().getItemId().contains(self))
-						model.getCategory2().setItemId(
-								model.getCategory2().getItemId() + self);
+					if (!model.getCategory().getItemId().contains(self))
+						model.getCategory().setItemId(
+								model.getCategory().getItemId() + self);
 					model.setShopInfo(self);
 					model.setImageDes("self");
 					// This reads the id after the suffix step, so with the values above the path
 					// is "12abc.png".
 					model.setImagePath(item.getItemId() + ".png");
-					model.getCategory2().setPosition(1);
+					model.getCategory().setPosition(1);
 				}
 				if (item.getClass().getName().equals(CategoryBean.class
 						.getName())) {

@@ -73,11 +73,11 @@ public final class ShoppingCart {
 		if (member == null) {
 			member = this.app.defaultMember;
 		} else
-			member.setItemId("p" + member.getPhone2());
+			member.setItemId("p" + member.getPhone());
 		this.app.memberRepo.isStored(member);
 		ContentValues value = new ContentValues();
 		value.put(ShoppingDetailDao.isCheckColumn, 1);
-		value.put(ShoppingDetailDao.memberIdColumn, member.getName2());
+		value.put(ShoppingDetailDao.memberIdColumn, member.getName());
 		// Every detail row of the order is marked checked and given the member's name. The order
 		// number is read from app.cart rather than from this instance.
 		this.app.database.update(ShoppingDetailDao.tableName, value,
@@ -87,7 +87,7 @@ public final class ShoppingCart {
 		UiUtils.showToast(app, app.getString(R.string.toast_checkout_success));
 		Logger.logWithTag("订单:" + this.orderNo, " 结帐成功 ");
 		if (sendSms) {
-			Tools.sendSmsMessage(this.app, member.getPhone2(),
+			Tools.sendSmsMessage(this.app, member.getPhone(),
 					Tools.buildReceiptText(this.app, this.cartItems));
 		}
 		// 清除缓存
@@ -113,7 +113,7 @@ public final class ShoppingCart {
 		boolean flag = false;
 		// The stock must cover the quantity. With a count of 2.5, a quantity of 3 is rejected and
 		// 2.5 is accepted, leaving 0.
-		if (vm.getCount2() - number < 0) {
+		if (vm.getCount() - number < 0) {
 			UiUtils.showToast(app, app.getString(R.string.toast_not_enought_kc));
 		} else {
 			if (this.orderNo.equals("")) {
@@ -128,12 +128,12 @@ public final class ShoppingCart {
 			Date now = new Date();
 			String dateTime = DateFormats.dateTimeFormat.format(now);
 			DetailBean detail = new DetailBean(this.orderNo, vm,
-					dateTime, number, vm.getRealPrice2(),
+					dateTime, number, vm.getRealPrice(),
 					this.app.defaultUser, this.app.defaultMember, false);
 			// Stock is reduced, the click count goes up by one, and the product is saved before
 			// the detail is recorded.
-			vm.setCount((vm.getCount2() - number));
-			vm.setClickCount(vm.getClickCount2() + 1);
+			vm.setCount((vm.getCount() - number));
+			vm.setClickCount(vm.getClickCount() + 1);
 			this.app.vegetableRepo.isPending(vm);
 			this.app.detailRepo.isStored(detail);
 			this.cartItems.add(detail);

@@ -49,8 +49,8 @@ public final class CategoryDao extends BaseDao {
 		try {
 			jsonObject.put("_id", category.getItemId());
 			
-			jsonObject.put(nameColumn, category.getName2());
-			jsonObject.put(shopInfoColumn, category.getShopInfo2());
+			jsonObject.put(nameColumn, category.getName());
+			jsonObject.put(shopInfoColumn, category.getShopInfo());
 			jsonObject.put(shopTypeColumn, category.getShopType());
 			jsonObject.put(sortColumn, category.getOrder());
 			jsonObject.put(isSelfColumn, category.getPosition());
@@ -65,8 +65,8 @@ public final class CategoryDao extends BaseDao {
 		CategoryBean category = (CategoryBean) entity;
 		ContentValues values = new ContentValues();
 		values.put("_id", category.getItemId());
-		values.put(nameColumn, category.getName2());
-		values.put(shopInfoColumn, category.getShopInfo2());
+		values.put(nameColumn, category.getName());
+		values.put(shopInfoColumn, category.getShopInfo());
 		values.put(shopTypeColumn, category.getShopType());
 		values.put(sortColumn ,category.getOrder());
 		values.put(isSelfColumn, category.getPosition());
@@ -118,8 +118,8 @@ public final class CategoryDao extends BaseDao {
 			JSONObject jsonObject = new JSONObject();
 			try {
 				jsonObject.put("_id", category.getItemId());
-				jsonObject.put(nameColumn, category.getName2());
-				jsonObject.put(shopInfoColumn, category.getShopInfo2());
+				jsonObject.put(nameColumn, category.getName());
+				jsonObject.put(shopInfoColumn, category.getShopInfo());
 				jsonObject.put(shopTypeColumn, category.getShopType());
 				jsonObject.put(sortColumn, category.getOrder());
 				jsonObject.put(isSelfColumn, category.getPosition());

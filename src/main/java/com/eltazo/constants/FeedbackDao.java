@@ -36,7 +36,7 @@ public final class FeedbackDao extends BaseDao {
 		FeedBackBean feedback = (FeedBackBean) entity;
 		ContentValues values = new ContentValues();
 		values.put("_id", feedback.getItemId());
-		values.put(nameColumn, feedback.getName2());
+		values.put(nameColumn, feedback.getName());
 		return values;
 	}
 

@@ -40,8 +40,8 @@ public final class MemberDao extends BaseDao {
 		MemberBean member = (MemberBean) entity;
 		ContentValues values = new ContentValues();
 		values.put("_id", member.getItemId());
-		values.put(nameColumn, member.getName2());
-		values.put(phoneColumn, member.getPhone2());
+		values.put(nameColumn, member.getName());
+		values.put(phoneColumn, member.getPhone());
 		return values;
 	}
 

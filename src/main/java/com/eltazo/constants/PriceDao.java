@@ -65,7 +65,7 @@ public final class PriceDao extends BaseDao{
 		try {
 			jsonObject.put("_id", price.getItemId());
 
-			jsonObject.put(nameColumn, price.getName2());
+			jsonObject.put(nameColumn, price.getName());
 			jsonObject.put(specColumn, price.getSpec());
 			jsonObject.put(marketColumn, price.getMarket());
 			jsonObject.put(maxPriceColumn, price.getMaxPrice());
@@ -84,7 +84,7 @@ public final class PriceDao extends BaseDao{
 		PriceBean price = (PriceBean) entity;
 		ContentValues values = new ContentValues();
 		values.put("_id", price.getItemId());
-		values.put(nameColumn, price.getName2());
+		values.put(nameColumn, price.getName());
 		values.put(specColumn, price.getSpec());
 		values.put(marketColumn, price.getMarket());
 		// Prices are stored as SQLite floats and read back through getFloat as Java floats.
@@ -156,7 +156,7 @@ public final class PriceDao extends BaseDao{
 			JSONObject jsonObject = new JSONObject();
 			try {
 				jsonObject.put("_id", price.getItemId());
-				jsonObject.put(nameColumn, price.getName2());
+				jsonObject.put(nameColumn, price.getName());
 				jsonObject.put(specColumn, price.getSpec());
 				jsonObject.put(marketColumn, price.getMarket());
 				jsonObject.put(maxPriceColumn, price.getMaxPrice());

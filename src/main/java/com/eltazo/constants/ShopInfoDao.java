@@ -46,7 +46,7 @@ public final class ShopInfoDao extends BaseDao {
 	JSONObject ret = new JSONObject();
 	try {
 	    ret.put("_id", shopinfo.getItemId());
-	    ret.put("name", shopinfo.getName2());
+	    ret.put("name", shopinfo.getName());
 	    ret.put("tel", shopinfo.getTel());
 	    ret.put("mobile", shopinfo.getMobile());
 	    ret.put("address", shopinfo.getAddress());
@@ -72,7 +72,7 @@ public final class ShopInfoDao extends BaseDao {
 	ShopInfoBean dp = (ShopInfoBean) such;
 	final ContentValues cv = new ContentValues();
 	cv.put("_id", dp.getItemId());
-	cv.put("name", dp.getName2());
+	cv.put("name", dp.getName());
 	cv.put("tel", dp.getTel());
 	cv.put("mobile", dp.getMobile());
 	cv.put("address", dp.getAddress());
@@ -225,7 +225,7 @@ public final class ShopInfoDao extends BaseDao {
     @Override
     public final boolean isValid(BaseBean t) {
 	ShopInfoBean shopInfo = (ShopInfoBean) t;
-	application.prefsEditor.putString("Shopname", shopInfo.getName2());
+	application.prefsEditor.putString("Shopname", shopInfo.getName());
 	application.prefsEditor.putString("Shopintrduce", shopInfo.getIntroduce());
 	application.prefsEditor.putString("ShopProm", shopInfo.getPromotion());
 	application.prefsEditor.putString("ShopTel", shopInfo.getTel());

@@ -72,15 +72,15 @@ public final class ShoppingDetailDao extends BaseDao {
 	public ContentValues toContentValues(BaseBean entity) {
 		DetailBean detailBean = (DetailBean) entity;
 		ContentValues values = new ContentValues();
-		values.put(nameColumn, detailBean.getName2());
-		values.put(vidColumn, detailBean.getVegetable().getName2());
+		values.put(nameColumn, detailBean.getName());
+		values.put(vidColumn, detailBean.getVegetable().getName());
 		values.put(vcountColumn, detailBean.getCount());
 		values.put(vpriceColumn, detailBean.getPrice());
 		values.put(vtimeColumn, detailBean.getShoppingTime());
-		values.put(userIdColumn, detailBean.getUser().getName2());
-		values.put(memberIdColumn, detailBean.getMember().getName2());
+		values.put(userIdColumn, detailBean.getUser().getName());
+		values.put(memberIdColumn, detailBean.getMember().getName());
 		values.put(isCheckColumn, detailBean.isChecked() ? 1 : 0);
-		values.put(categoryIdColumn, detailBean.getVegetable().getCategory2().getName2());
+		values.put(categoryIdColumn, detailBean.getVegetable().getCategory().getName());
 		return values;
 	}
 
@@ -96,7 +96,7 @@ public final class ShoppingDetailDao extends BaseDao {
 		String memberId = cursor.getString(cursor
 				.getColumnIndex(memberIdColumn));
 		String isCheck = cursor.getString(cursor.getColumnIndex(isCheckColumn));
-		// vid, userid and memberid hold the getName2 values that toContentValues stores, so they
+		// vid, userid and memberid hold the getName values that toContentValues stores, so they
 		// are looked up by name.
 		VegetablesBean vegetabesNodb = (VegetablesBean) application.vegetableRepo
 				.findByName(vid);

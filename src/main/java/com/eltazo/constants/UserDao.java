@@ -36,7 +36,7 @@ public final class UserDao extends BaseDao {
 	UserBean dp = (UserBean) such;
 	final ContentValues cv = new ContentValues();
 	cv.put("_id", dp.getItemId());
-	cv.put("name", dp.getName2());
+	cv.put("name", dp.getName());
 	cv.put("password", dp.getPassword());
 
 	return cv;

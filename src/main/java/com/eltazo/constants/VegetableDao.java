@@ -82,17 +82,17 @@ public final class VegetableDao extends BaseDao {
 	VegetablesBean dp = (VegetablesBean) such;
 	final ContentValues cv = new ContentValues();
 	cv.put("_id", dp.getItemId());
-	cv.put(referencePriceColumn, dp.getReferPrice2());
-	cv.put(realPriceColumn, dp.getRealPrice2());
+	cv.put(referencePriceColumn, dp.getReferPrice());
+	cv.put(realPriceColumn, dp.getRealPrice());
 	cv.put(nameColumn, dp.getDisplayName());
-	cv.put(imagePathColumn, dp.getImagePath2());
-	cv.put(categoryIdColumn, dp.getCategory2().getItemId());
-	cv.put(saleCountColumn, dp.getCount2());
-	cv.put(pinyinColumn, dp.getPinyin2());
-	cv.put(clickCountColumn, dp.getClickCount2());
-	cv.put(shopInfoColumn, dp.getShopInfo2());
+	cv.put(imagePathColumn, dp.getImagePath());
+	cv.put(categoryIdColumn, dp.getCategory().getItemId());
+	cv.put(saleCountColumn, dp.getCount());
+	cv.put(pinyinColumn, dp.getPinyin());
+	cv.put(clickCountColumn, dp.getClickCount());
+	cv.put(shopInfoColumn, dp.getShopInfo());
 	cv.put(informationColumn, dp.getInformation());
-	cv.put(unitColumn, dp.getUnit2());
+	cv.put(unitColumn, dp.getUnit());
 	cv.put(shopTypeColumn, dp.getShopType());
 	// 是否自营，还是合作超市
 	cv.put(isSelfColumn, dp.getOrder());
@@ -155,23 +155,23 @@ public final class VegetableDao extends BaseDao {
 	    JSONObject object = new JSONObject();
 	    try {
 		object.put("_id", prd.getItemId());
-		object.put(nameColumn, prd.getName2());
-		object.put(referencePriceColumn, prd.getReferPrice2());
-		object.put(realPriceColumn, prd.getRealPrice2());
-		object.put(imagePathColumn, prd.getImagePath2());
-		object.put(saleCountColumn, prd.getCount2());
-		object.put(pinyinColumn, prd.getPinyin2());
-		object.put(categoryIdColumn, prd.getCategory2().getItemId());
-		object.put(clickCountColumn, prd.getClickCount2());
+		object.put(nameColumn, prd.getName());
+		object.put(referencePriceColumn, prd.getReferPrice());
+		object.put(realPriceColumn, prd.getRealPrice());
+		object.put(imagePathColumn, prd.getImagePath());
+		object.put(saleCountColumn, prd.getCount());
+		object.put(pinyinColumn, prd.getPinyin());
+		object.put(categoryIdColumn, prd.getCategory().getItemId());
+		object.put(clickCountColumn, prd.getClickCount());
 
-		object.put(evaluateColumn, prd.getEvaluate2());
-		object.put(unitColumn, prd.getUnit2());
-		object.put(specsColumn, prd.getSpecs2());
-		object.put(imagesColumn, prd.getImages2());
-		object.put(discountColumn, prd.getDiscount2());
+		object.put(evaluateColumn, prd.getEvaluate());
+		object.put(unitColumn, prd.getUnit());
+		object.put(specsColumn, prd.getSpecs());
+		object.put(imagesColumn, prd.getImages());
+		object.put(discountColumn, prd.getDiscount());
 		object.put(scoreColumn, prd.getScore());
 		object.put(informationColumn, prd.getInformation());
-		object.put(shopInfoColumn, prd.getShopInfo2());
+		object.put(shopInfoColumn, prd.getShopInfo());
 
 		object.put(shopTypeColumn, prd.getShopType());
 		object.put(isSelfColumn, prd.getOrder());
@@ -217,13 +217,13 @@ public final class VegetableDao extends BaseDao {
 		// 0, 100 and the real price.
 		c.setClickCount(0);
 		c.setCount(100f);
-		c.setReferPrice(c.getRealPrice2());
+		c.setReferPrice(c.getRealPrice());
 		// The unique key is the id with every occurrence of the shopinfo value removed, followed
 		// by the name. For example, id "S1-42", shopinfo "S1" and name "Cabbage" give
 		// "-42Cabbage".
 		String id = c.getItemId();
-		id = id.replace(c.getShopInfo2(), "");
-		c.setPinyin(id + c.getName2());
+		id = id.replace(c.getShopInfo(), "");
+		c.setPinyin(id + c.getName());
 		ret.add(c);
 	    }
 	} catch (JSONException e) {

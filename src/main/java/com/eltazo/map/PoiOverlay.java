@@ -61,7 +61,7 @@ public final class PoiOverlay extends ItemizedOverlay {
 
 			dialog.setCancelText(activity.getString(R.string.label_cancel));
 			dialog.setMaxLines(20);
-			dialog.setTitleText(info.getName2());
+			dialog.setTitleText(info.getName());
 
 			// Each detail is a label followed by its value, one per line. A null value is appended
 			// as the text "null".

@@ -21,7 +21,7 @@ public class BaseBean {
         name = n;
     }
 
-    public final String getShopInfo2() {
+    public final String getShopInfo() {
         return shopInfo;
     }
 
@@ -37,7 +37,7 @@ public class BaseBean {
         itemId = i;
     }
 
-    public String getName2() {
+    public String getName() {
         return name;
     }
 

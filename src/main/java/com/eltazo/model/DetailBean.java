@@ -44,7 +44,7 @@ public final class DetailBean extends BaseBean {
         // vegetable leaves both fields null.
         if (vegetable != null) {
             this.vegetable = vegetable;
-            categoryId = vegetable.getCategory2().getItemId();
+            categoryId = vegetable.getCategory().getItemId();
         }
 
     }

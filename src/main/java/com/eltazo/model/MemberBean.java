@@ -31,7 +31,7 @@ public final class MemberBean extends BaseBean {
         }
     }
 
-    public final String getPhone2() {
+    public final String getPhone() {
         return phone;
     }
 
@@ -43,7 +43,7 @@ public final class MemberBean extends BaseBean {
     public final String toString() {
         // Includes hashCode and Object's toString, so the text differs for each instance.
         return "MemberBean [phone=" + phone + ", _id=" + itemId + ", name=" + name + ", getPhone()=" + phone + ", isMember()="
-                + isMember_() + ", get_id()=" + getItemId() + ", getId()=" + getItemId() + ", getName()=" + getName2() + ", getClass()="
+                + isMember_() + ", get_id()=" + getItemId() + ", getId()=" + getItemId() + ", getName()=" + getName() + ", getClass()="
                 + getClass() + ", hashCode()=" + hashCode() + ", toString()=" + super.toString() + "]";
     }
 

@@ -5,8 +5,7 @@ import com.eltazo.util.NumberFormatter;
 import java.util.Arrays;
 
 /**
- * Sellable item with reference and real prices, a count, a category and images. Most getters end
- * in 2.
+ * Sellable item with reference and real prices, a count, a category and images.
  */
 public class VegetablesBean extends BaseBean {
     private int clickCount;
@@ -82,7 +81,7 @@ public class VegetablesBean extends BaseBean {
      * overriding it.
      */
     @Override
-    public final String getName2() {
+    public final String getName() {
         return name;
     }
 
@@ -98,7 +97,7 @@ public class VegetablesBean extends BaseBean {
         imageDes = DesPath;
     }
 
-    public final String getImageDes2() {
+    public final String getImageDes() {
         return imageDes;
     }
 
@@ -106,7 +105,7 @@ public class VegetablesBean extends BaseBean {
         pinyin = Pinyin;
     }
 
-    public final String getImagePath2() {
+    public final String getImagePath() {
         return imagePath;
     }
 
@@ -115,7 +114,7 @@ public class VegetablesBean extends BaseBean {
     }
 
     /**
-     * Returns the stored imagePath unchanged, the same value as getImagePath2.
+     * Returns the stored imagePath unchanged, the same value as getImagePath.
      */
     public final String getImageDisplayPath() {
         return imagePath;
@@ -126,7 +125,7 @@ public class VegetablesBean extends BaseBean {
     }
 
     /**
-     * Same value as getName2.
+     * Same value as getName.
      */
     public final String getDisplayName() {
         return name;
@@ -136,51 +135,51 @@ public class VegetablesBean extends BaseBean {
         information = infomation;
     }
 
-    public final String getPinyin2() {
+    public final String getPinyin() {
         return pinyin;
     }
 
-    public final float getCount2() {
+    public final float getCount() {
         return count;
     }
 
-    public final float getReferPrice2() {
+    public final float getReferPrice() {
         return referPrice;
     }
 
-    public final float getRealPrice2() {
+    public final float getRealPrice() {
         return realPrice;
     }
 
-    public final String getRealPriceStr2() {
+    public final String getRealPriceStr() {
         return NumberFormatter.formatTwoDecimals(realPrice);
     }
 
-    public final CategoryBean getCategory2() {
+    public final CategoryBean getCategory() {
         return category;
     }
 
-    public final int getClickCount2() {
+    public final int getClickCount() {
         return clickCount;
     }
 
-    public final String getEvaluate2() {
+    public final String getEvaluate() {
         return evaluate;
     }
 
-    public final String getSpecs2() {
+    public final String getSpecs() {
         return specs;
     }
 
-    public final String getUnit2() {
+    public final String getUnit() {
         return unit;
     }
 
-    public final String[] getImages2() {
+    public final String[] getImages() {
         return images;
     }
 
-    public final float getDiscount2() {
+    public final float getDiscount() {
         return discount;
     }
 
@@ -204,11 +203,11 @@ public class VegetablesBean extends BaseBean {
                 + imagePath + ", category=" + category + ", _id=" + itemId + ", name=" + name + ", shopInfo=" + shopInfo + ", getImageDes()="
                 + imagePath + ", getImagePath()=" + imagePath + ", getImagePathDes()=" + imagePath + ", getNameDes1()=" + name
                 + ", getName()=" + name + ", getPinyin()=" + pinyin + ", getRefrenecePrice()=" + referPrice + ", getCount()=" + count
-                + ", getRefrencePrice()=" + referPrice + ", getRealPrice()=" + realPrice + ", getRealPriceStr()=" + getRealPriceStr2()
+                + ", getRefrencePrice()=" + referPrice + ", getRealPrice()=" + realPrice + ", getRealPriceStr()=" + getRealPriceStr()
                 + ", getCategory()=" + category + ", getClickCount()=" + clickCount + ", getEvaluate()=" + evaluate + ", getSpecs()="
                 + specs + ", getUnit()=" + unit + ", getImages()=" + Arrays.toString(images) + ", getDiscount()=" + discount
                 + ", getScore()=" + score + ", getInformation()=" + information + ", getReferPrice()=" + referPrice + ", getShopInfo()="
-                + getShopInfo2() + ", get_id()=" + getItemId() + ", getClass()=" + getClass() + ", hashCode()=" + hashCode() + ", toString()="
+                + getShopInfo() + ", get_id()=" + getItemId() + ", getClass()=" + getClass() + ", hashCode()=" + hashCode() + ", toString()="
                 + super.toString() + "]";
     }
 
@@ -218,13 +217,6 @@ public class VegetablesBean extends BaseBean {
 
     public final String getInformation() {
         return information;
-    }
-
-    /**
-     * Same value as getReferPrice2.
-     */
-    public final float getReferPrice() {
-        return referPrice;
     }
 
 }

@@ -20,7 +20,7 @@ final class ContactSelectCallback implements RecordCallback {
 		MemberBean dto = (MemberBean) item;
 		// setText fires SearchTextWatcher first, so the callback also receives a synthesized bean
 		// before the real one.
-		contactView.input.setText(dto.getPhone2());
+		contactView.input.setText(dto.getPhone());
 		contactView.callback.onRecordSelected(dto);
 
 	}

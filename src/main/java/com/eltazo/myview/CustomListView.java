@@ -142,7 +142,7 @@ public class CustomListView extends LinearLayout {
 		if (value == null) {
 			// Example: with Name2 "Price", the label shows the alert_setting format filled with
 			// "Price"; without Name2, the alert_unsetting text is used.
-			String pre = valueHolder.getName2();
+			String pre = valueHolder.getName();
 			if (pre == null)
 				pre = context.getString(R.string.alert_unsetting);
 			value = String.format(context.getString(R.string.alert_setting), pre);

@@ -52,12 +52,12 @@ public final class Tools {
 		String comments = "";
 		for (int detailPos = 0; detailPos < details.size(); detailPos++) {
 			DetailBean bean = (DetailBean) details.get(detailPos);
-			itemsStr += new StringBuilder().append("\n").append(bean.getVegetable().getName2()).append(" ")
+			itemsStr += new StringBuilder().append("\n").append(bean.getVegetable().getName()).append(" ")
 					.append(NumberFormatter.formatOneDecimal(bean.getPrice())).append("*")
 					.append(NumberFormatter.formatOneDecimal(bean.getCount())).append("=")
 					.append(NumberFormatter.formatOneDecimal(bean.getTotalPrice())).toString();
 			// Only the last detail's name becomes the note; an empty list leaves the note empty.
-			comments = bean.getName2();
+			comments = bean.getName();
 		}
 		// Uses the app name when no shop name is stored.
 		String appName = app.prefs.getString("Shopname", app.getString(R.string.app_name));

@@ -38,11 +38,11 @@ final class CategoryClickListener implements View.OnClickListener
 				// Log text naming the current member and the new category. The category name is
 				// appended twice.
 				String sb = (new StringBuilder(String.valueOf(this.dialog.app.defaultMember
-						.getName2())))
+						.getName())))
 						.append(" 添加类别")
 						.append(dialog.category
-								.getName2()).append(" 为 ")
-						.append(this.dialog.category.getName2()).toString();
+								.getName()).append(" 为 ")
+						.append(this.dialog.category.getName()).toString();
 				Logger.logWithTag(sb, "");
 				// Applied only after a successful insert.
 				dialog.app.categoryRepo.putObject(this.dialog.category);

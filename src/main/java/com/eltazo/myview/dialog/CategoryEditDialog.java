@@ -34,7 +34,7 @@ public final class CategoryEditDialog extends BaseDialog
 		super.onCreate(savedInstanceState);
 		this.setTitleText(String.format(
 				this.context.getString(R.string.alert_setting),
-				new Object[] { this.category.getName2() }));
+				new Object[] { this.category.getName() }));
 		this.confirmButton.setOnClickListener(this.clickListener);
 		this.cancelButton.setOnClickListener(this.clickListener);
 		// Despite its name, this field holds the category name.

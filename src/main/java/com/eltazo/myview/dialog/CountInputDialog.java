@@ -62,12 +62,12 @@ public final class CountInputDialog extends BaseDialog
 		this.countEdit.setHint(R.string.alert_input_countno);
 		this.setConfirmText(this.app.getString(R.string.label_finish));
 		Bitmap bitmap = ImageCache.getInstance().loadBitmap(
-				this.item.getImagePath2(), this.activity);
+				this.item.getImagePath(), this.activity);
 		this.setIconBitmap(bitmap);
 		this.setTitleText(this.activity
 				.getString(R.string.alert_select_buy_number));
 		this.countEdit.setSelectAllOnFocus(true);
-		this.unitView.setText(this.item.getUnit2());
+		this.unitView.setText(this.item.getUnit());
 		this.countEdit.setOnClickListener(new SelectAllClickListener(this));
 		this.countEdit.setOnFocusChangeListener(new SoftInputFocusListener(this));
 	}

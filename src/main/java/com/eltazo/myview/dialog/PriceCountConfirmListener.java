@@ -35,8 +35,8 @@ final class PriceCountConfirmListener implements android.view.View.OnClickListen
 					owner.priceEdit.setError(owner.context.getString(R.string.alert_vegetables_price));
 					return;
 				}
-				Logger.logWithTag(new StringBuilder().append(owner.app.defaultUser.getName2()).append(" 修改价格 ").append(owner.item.getName2())
-						.append(" 为 ").append(owner.item.getRealPrice2()).toString(), "");
+				Logger.logWithTag(new StringBuilder().append(owner.app.defaultUser.getName()).append(" 修改价格 ").append(owner.item.getName())
+						.append(" 为 ").append(owner.item.getRealPrice()).toString(), "");
 				break;
 			case R.id.tvCount:
 				String s1 = owner.countEdit.getText().toString().trim();
@@ -46,8 +46,8 @@ final class PriceCountConfirmListener implements android.view.View.OnClickListen
 					owner.countEdit.setError(owner.context.getString(R.string.alert_vegetables_count));
 					return;
 				}
-				Logger.logWithTag(new StringBuilder().append(owner.app.defaultUser.getName2()).append(" 修改库存 ").append(owner.item.getName2())
-						.append(" 为 ").append(owner.item.getCount2()).toString(), "");
+				Logger.logWithTag(new StringBuilder().append(owner.app.defaultUser.getName()).append(" 修改库存 ").append(owner.item.getName())
+						.append(" 为 ").append(owner.item.getCount()).toString(), "");
 				break;
 			}
 			// The list is refreshed only after a successful save; a failed save shows a toast

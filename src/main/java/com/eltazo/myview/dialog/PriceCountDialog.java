@@ -50,7 +50,7 @@ public final class PriceCountDialog extends BaseDialog {
 	@Override
 	protected final void onCreate(Bundle savedState) {
 		super.onCreate(savedState);
-		this.setTitleText(String.format(context.getString(R.string.alert_setting), item.getName2()));
+		this.setTitleText(String.format(context.getString(R.string.alert_setting), item.getName()));
 		// Both buttons share one listener, which tells them apart by view id.
 		confirmButton.setOnClickListener(clickListener);
 		cancelButton.setOnClickListener(clickListener);
@@ -65,23 +65,23 @@ public final class PriceCountDialog extends BaseDialog {
 		switch (mode) {
 		case R.id.tvPrice:
 			priceLayout.setVisibility(View.VISIBLE);
-			refPriceView.setText(item.getReferPrice2() + "");
+			refPriceView.setText(item.getReferPrice() + "");
 			// A stored price of -1 or below counts as unset, so the field shows a hint instead of
 			// a value.
-			if (item.getRealPrice2() <= -1f) {
+			if (item.getRealPrice() <= -1f) {
 				priceEdit.setHint(R.string.alert_input_price);
 			} else {
-				priceEdit.setText(NumberFormatter.formatTwoDecimals(item.getRealPrice2()));
+				priceEdit.setText(NumberFormatter.formatTwoDecimals(item.getRealPrice()));
 			}
 			// With select-all on focus, typing replaces the old value.
 			priceEdit.setSelectAllOnFocus(true);
 			break;
 		case R.id.tvCount:
 			countLayout.setVisibility(View.VISIBLE);
-			if (item.getCount2() <= -1f) {
+			if (item.getCount() <= -1f) {
 				countEdit.setHint(R.string.alert_input_count);
 			} else {
-				countEdit.setText(NumberFormatter.formatTwoDecimals(item.getCount2()));
+				countEdit.setText(NumberFormatter.formatTwoDecimals(item.getCount()));
 			}
 
 			countEdit.setSelectAllOnFocus(true);

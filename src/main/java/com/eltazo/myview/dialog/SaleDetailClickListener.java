@@ -21,7 +21,7 @@ final class SaleDetailClickListener implements View.OnClickListener
 	public final void onClick(View paramView)
 	{
 		// Read for both buttons, so the member must be non-null.
-		String str = this.dialog.detail.getMember().getPhone2();
+		String str = this.dialog.detail.getMember().getPhone();
 		if (paramView == this.dialog.thirdButton)
 		{
 			Tools.dial(this.dialog.context, str);
@@ -31,7 +31,7 @@ final class SaleDetailClickListener implements View.OnClickListener
 			// Gathers every detail row with this order name so the SMS covers the whole order. The
 			// value is bound, but LIKE still treats % and _ in it as wildcards.
 			String str1 = ShoppingDetailDao.nameColumn + " like ?";
-			String[] arrayOfString = {this.dialog.detail.getName2()};
+			String[] arrayOfString = {this.dialog.detail.getName()};
 			List<?> localList = localShoppingDetailDao.queryWhere(str1,
 					arrayOfString);
 			// The dialog is not dismissed after dialing or sending.

@@ -50,17 +50,17 @@ public final class SaleDetailDialog extends BaseDialog
 		this.moneyView = (TextView) this.findViewById(R.id.tvMoney);
 		this.memberView = (TextView) this.findViewById(R.id.tvMember);
 		this.categoryView.setText(this.detail.getVegetable()
-				.getCategory2().getName2());
+				.getCategory().getName());
 		this.timeView.setText(this.detail.getShoppingTime());
-		this.orderView.setText(this.detail.getName2());
-		this.nameView.setText(this.detail.getVegetable().getName2());
+		this.orderView.setText(this.detail.getName());
+		this.nameView.setText(this.detail.getVegetable().getName());
 		this.priceView.setText(String.valueOf(this.detail.getPrice()));
 		this.countView.setText(String.valueOf(this.detail.getCount()));
 		// The raw product is printed without rounding. For example, price 2.5 and count 4 show
 		// "10.0".
 		this.moneyView.setText(String.valueOf(this.detail.getPrice()
 				* this.detail.getCount()));
-		this.memberView.setText(this.detail.getMember().getName2());
+		this.memberView.setText(this.detail.getMember().getName());
 		// Extra buttons for calling and messaging; confirm and cancel keep their base behaviour.
 		this.thirdButton.setVisibility(View.VISIBLE);
 		this.fourthButton.setVisibility(View.VISIBLE);

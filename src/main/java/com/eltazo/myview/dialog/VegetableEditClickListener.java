@@ -99,11 +99,11 @@ final class VegetableEditClickListener implements View.OnClickListener
 					// that romanize alike get the same id.
 					String str1 = String
 							.valueOf(SerialUtil.getPinyinInitials(dialog.vegetable
-									.getName2()));
+									.getName()));
 					SerialUtil.getInstance();
 					String str2 = str1
 							+ SerialUtil.getPinyin(dialog.vegetable
-									.getName2());
+									.getName());
 					String deviceId = DeviceUtils.getDeviceId();
 					dialog.vegetable.setItemId(str2);
 					dialog.vegetable.setShopInfo(deviceId);
@@ -113,7 +113,7 @@ final class VegetableEditClickListener implements View.OnClickListener
 							.getItemId() + ".png");
 					// Stores the initials, full pinyin and name together in one string.
 					dialog.vegetable.setPinyin(str2
-							+ dialog.vegetable.getName2());
+							+ dialog.vegetable.getName());
 					dialog.vegetable.setOrder(1);
 					if (dialog.app.vegetableRepo.isStored(dialog.vegetable))
 					{

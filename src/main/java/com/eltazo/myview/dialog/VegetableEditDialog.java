@@ -97,37 +97,37 @@ public final class VegetableEditDialog extends BaseDialog
 		{
 		case type_edit:
 		{
-			this.nameEdit.setText(this.vegetable.getName2());
-			this.unitEdit.setText(this.vegetable.getUnit2());
+			this.nameEdit.setText(this.vegetable.getName());
+			this.unitEdit.setText(this.vegetable.getUnit());
 			// A price of -1 or below means no price is set, so a hint is shown instead of a
 			// number.
-			if (this.vegetable.getRealPrice2() <= -1.0f)
+			if (this.vegetable.getRealPrice() <= -1.0f)
 				this.priceEdit.setHint(R.string.alert_input_price);
 			else
 				this.priceEdit.setText(NumberFormatter
 						.formatTwoDecimals(this.vegetable
-								.getRealPrice2()));
-			if (this.vegetable.getCount2() <= -1.0f)
+								.getRealPrice()));
+			if (this.vegetable.getCount() <= -1.0f)
 				this.countEdit.setHint(R.string.alert_input_count);
 			else
 				this.countEdit.setText(NumberFormatter
-						.formatTwoDecimals(this.vegetable.getCount2()));
+						.formatTwoDecimals(this.vegetable.getCount()));
 			this.infoEdit.setText(this.vegetable.getInformation());
 			// Falls back to position 0 when the vegetable's category is not in the spinner list.
 			this.categorySpinner.setSelection(this
-					.findPosition(this.vegetable.getCategory2()));
+					.findPosition(this.vegetable.getCategory()));
 			this.nameEdit.setSelectAllOnFocus(true);
 			this.priceEdit.setSelectAllOnFocus(true);
 			this.countEdit.setSelectAllOnFocus(true);
 			this.infoEdit.setSelectAllOnFocus(true);
 			this.setConfirmText(this.app.getString(R.string.label_delete));
 			// The icon is loaded only when an image path is set.
-			if (this.vegetable.getImagePath2() != null)
+			if (this.vegetable.getImagePath() != null)
 				this.setIconBitmap(ImageCache
 						.getInstance()
 						.loadBitmap(
 								this.vegetable
-										.getImagePath2(),
+										.getImagePath(),
 								(BaseActivity) this.context));
 			// Replaces the label given by setConfirmText above.
 			this.confirmButton

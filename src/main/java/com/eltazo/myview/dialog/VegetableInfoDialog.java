@@ -44,10 +44,10 @@ public final class VegetableInfoDialog extends BaseDialog
 		this.setCancelText(this.context
 				.getString(R.string.label_cancel));
 		Bitmap bitmap = ImageCache.getInstance().loadBitmap(
-				this.vegetable.getImagePath2(), this.activity);
+				this.vegetable.getImagePath(), this.activity);
 		this.headImage.setImageBitmap(bitmap);
-		this.titleView2.setText(this.vegetable.getName2());
-		this.setTitleText(this.vegetable.getName2());
+		this.titleView2.setText(this.vegetable.getName());
+		this.setTitleText(this.vegetable.getName());
 		this.setConfirmText(this.activity
 				.getString(R.string.label_confirm));
 		this.setCancelText(this.activity
