@@ -10,7 +10,7 @@ final class ActivityTextWatcher extends SimpleTextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        activity.onDataReady();
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+        activity.onSearchTextChanged();
     }
 }

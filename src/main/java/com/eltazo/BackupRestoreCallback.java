@@ -6,9 +6,9 @@ import com.eltazo.callback.RecordCallback;
 import com.eltazo.database.DatabaseBackupTask;
 
 final class BackupRestoreCallback implements RecordCallback {
-    final SettingClickListener activity;
-    BackupRestoreCallback(SettingClickListener activity) {
-        this.activity = activity;
+    final SettingClickListener listener;
+    BackupRestoreCallback(SettingClickListener listener) {
+        this.listener = listener;
     }
     @Override
     public final void onRecordSelected(BaseBean tag) {
@@ -16,12 +16,12 @@ final class BackupRestoreCallback implements RecordCallback {
         final ExtraBean bean = (ExtraBean) tag;
         // A backup task is started before the restore task. The sleep blocks the calling thread
         // for 100 ms between the two starts.
-        new DatabaseBackupTask(activity.activity).execute("backupDatabase");
+        new DatabaseBackupTask(listener.activity).execute("backupDatabase");
         try {
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        new DatabaseBackupTask(activity.activity).execute("restroeDatabase", bean.getName());
+        new DatabaseBackupTask(listener.activity).execute("restroeDatabase", bean.getName());
     }
 }

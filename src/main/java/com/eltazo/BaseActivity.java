@@ -34,7 +34,7 @@ public abstract class BaseActivity extends Activity {
 		tabController = new TabBarController(findViewById(R.id.exCategory), this,categories,recordListener);
 	}
 	
-	void onDataReady(){
+	void onSearchTextChanged(){
 		
 	}	
 	

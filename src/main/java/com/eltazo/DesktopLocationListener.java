@@ -13,8 +13,8 @@ import com.eltazo.map.LocationUpdater;
 final class DesktopLocationListener extends LocationUpdater {
     final DesktopActivity activity;
     DesktopLocationListener(DesktopActivity activity,
-            Activity activity1, EScaleApplication application, MapView view) {
-        super(activity1, application, view);
+            Activity ownerActivity, EScaleApplication application, MapView mapView) {
+        super(ownerActivity, application, mapView);
         this.activity = activity;
     }
     @Override

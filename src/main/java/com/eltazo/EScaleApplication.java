@@ -104,14 +104,14 @@ public class EScaleApplication extends Application {
 		
 		DeviceUtils.initDeviceId(this);
 		smallScreen = !DeviceUtils.isLargeScreen(this);
-		String mydeviceid = DeviceUtils.getDeviceId();
+		String deviceId = DeviceUtils.getDeviceId();
 		
 		//数据库，默认客户和会员！
 		dbHelper = new DatabaseHelper(this,"mydb.db");
 		
 		defaultUser = new UserBean("001",getString(R.string.label_caser));
 		defaultMember = new MemberBean("001",getString(R.string.label_sanke));
-		defaultCategory = new CategoryBean("001" + mydeviceid,getString(R.string.label_other),mydeviceid,"self");
+		defaultCategory = new CategoryBean("001" + deviceId,getString(R.string.label_other),deviceId,"self");
 		
 		database = dbHelper.getWritableDatabase();
 		
@@ -127,14 +127,14 @@ public class EScaleApplication extends Application {
 		
 		shopInfo = new ShopInfoBean();
 		tempShopInfo = new ShopInfoBean();
-		shopInfoRepo.insertItem(shopInfo);
-		shopInfoRepo.insertItem(tempShopInfo);
+		shopInfoRepo.loadFromPreferences(shopInfo);
+		shopInfoRepo.loadFromPreferences(tempShopInfo);
 		cart = new ShoppingCart(this);
 		
 		if(prefs.getBoolean("isFirst", true)) {
-			userRepo.isStored(defaultUser);
-			categoryRepo.isStored(defaultCategory);
-			memberRepo.isStored(defaultMember);
+			userRepo.insertItem(defaultUser);
+			categoryRepo.insertItem(defaultCategory);
+			memberRepo.insertItem(defaultMember);
 			prefsEditor.putBoolean("isFirst", false);
 			prefsEditor.commit();
 		}
@@ -168,7 +168,7 @@ public class EScaleApplication extends Application {
 	}
 	
 	
-	public final void refreshCart(){
+	public final void syncFromServer(){
 		configRepo.syncAll();		
 		shopInfoRepo.syncFrom(AppConstants.shopInfoUrls[1]);
 	}

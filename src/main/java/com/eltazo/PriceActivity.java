@@ -65,7 +65,7 @@ public class PriceActivity extends BaseActivity {
 		vegetableAdapter.searchAround(where, item);
 	}
 	@Override
-	protected final void onDataReady() {
+	protected final void onSearchTextChanged() {
 
 	}	
 	@Override
@@ -78,7 +78,7 @@ public class PriceActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// 结果码不等于取消时候
-		if (resultCode != 0){
+		if (resultCode != RESULT_CANCELED){
 			if (requestCode == 1) {
 				Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/"+app.vegetable.getImagePath()));
 				ImageCropper.startCrop(activity,uri);

@@ -6,10 +6,10 @@ import com.eltazo.callback.ValueCallback;
  * Both methods are empty, so closing the category dialog either way has no effect here.
  */
 final class PriceAddCallback implements ValueCallback {
-    final PriceClickListener activity;
+    final PriceClickListener listener;
 
-     PriceAddCallback(PriceClickListener activity) {
-         this.activity = activity;
+     PriceAddCallback(PriceClickListener listener) {
+         this.listener = listener;
      }
 
 	@Override

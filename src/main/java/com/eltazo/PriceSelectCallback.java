@@ -16,9 +16,9 @@ final class PriceSelectCallback implements ItemCallback {
         // item id, e.g. id "12" appends "12". Code 3 follows the request.
         VegetablesBean vegetable = (VegetablesBean) bean;
         activity.vegetableAdapter.deleteItem(vegetable);
-        String filename = new StringBuilder(String.valueOf(AppConstants.vegetableUrls[4]))
+        String deleteUrl = new StringBuilder(String.valueOf(AppConstants.vegetableUrls[4]))
               .append(vegetable.getItemId()).toString();
-        activity.app.vegetableRepo.loadImage(filename);
+        activity.app.vegetableRepo.loadImage(deleteUrl);
         activity.app.notifyHandlers(3);
     }
     @Override

@@ -19,13 +19,13 @@ final class RecordClickListener implements View.OnClickListener {
             // Each date dialog is created on first use and then reused, so later taps show the
             // same instance with the same listener.
             if (activity.startDialog == null) {
-               activity.startDialog =  new DateTimeDialog(activity.activity, activity.totalUpdater);
+               activity.startDialog =  new DateTimeDialog(activity.activity, activity.startTimeCallback);
             }
             activity.startDialog.show();
             break;
         case R.id.btnEndTime:
             if (activity.endDialog == null) {
-                activity.endDialog = new DateTimeDialog(activity.activity, activity.countUpdater);
+                activity.endDialog = new DateTimeDialog(activity.activity, activity.endTimeCallback);
             }
             activity.endDialog.show();
             break;

@@ -13,7 +13,7 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The cast means the adapter must hold only DetailBean rows.
         final DetailBean bean = (DetailBean)activity.recordAdapter.getBean(position);
         activity.detailDialog = new SaleDetailDialog(activity.activity, activity.deleteConfirmCallback, bean);

@@ -80,7 +80,7 @@ public class SaleActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onDataReady() {
+	protected final void onSearchTextChanged() {
 
 	}
 	@Override
@@ -98,7 +98,7 @@ public class SaleActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// 结果码不等于取消时候
-		if (resultCode != 0){
+		if (resultCode != RESULT_CANCELED){
 			if (requestCode == 1) {
 				Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/"+app.vegetable.getImagePath()));
 				ImageCropper.startCrop(activity,uri);

@@ -18,12 +18,12 @@ final class SaleClickListener implements View.OnClickListener {
         case R.id.btnAdd:
             // Limits the search to the shown shop's trimmed id, followed by the shared
             // trailing filter.
-            String memberfilter = " and "
+            String shopFilter = " and "
                     +VegetableDao.shopInfoColumn
                     +" like '"+activity.app.tempShopInfo.getItemId().trim()+"'"
                     +AppConstants.andFilterOn;
             // quotes are doubled so the search text stays inside the SQL literal
-            String filter = VegetableDao.pinyinColumn+" like '%"+activity.searchEdit.getText().toString().trim().replace("'", "''")+"%'"+memberfilter ;
+            String filter = VegetableDao.pinyinColumn+" like '%"+activity.searchEdit.getText().toString().trim().replace("'", "''")+"%'"+shopFilter ;
             activity.gridAdapter.search(filter);
             UiUtils.hideSoftInputForView(activity.activity, activity.searchEdit);
             break;

@@ -1,7 +1,5 @@
 package com.eltazo;
 
-import android.widget.TextView;
-
 import com.eltazo.callback.EmptyValueCallback;
 import com.eltazo.util.DateFormats;
 
@@ -14,8 +12,7 @@ final class SaleCountUpdater extends EmptyValueCallback {
 
     @Override
     public final void onValueSet(Object value) {
-	TextView tvFilterValue = activity.endTimeButton;
-	tvFilterValue.setText(activity.endDialog.getDateTime()
+	activity.endTimeButton.setText(activity.endDialog.getDateTime()
 		.formatTime(DateFormats.dateTimeFormat));
     }
 }

@@ -50,8 +50,8 @@ public class SaleRecordActivity extends BaseActivity{
 	private int hintRes = R.string.alert_member;
 	
 	private View.OnClickListener clickListener = new RecordClickListener(this);
-	EmptyValueCallback totalUpdater = new SaleTotalUpdater(this);
-	EmptyValueCallback countUpdater = new SaleCountUpdater(this);
+	EmptyValueCallback startTimeCallback = new SaleTotalUpdater(this);
+	EmptyValueCallback endTimeCallback = new SaleCountUpdater(this);
 	EmptyValueCallback deleteConfirmCallback = new DeleteConfirmCallback(this);
 	EmptyValueCallback deleteRecordCallback = new DeleteRecordCallback(this);
 	EmptyValueCallback deleteAllCallback = new DeleteAllCallback(this);
@@ -65,13 +65,13 @@ public class SaleRecordActivity extends BaseActivity{
 	 */
 	static void search(SaleRecordActivity activity){
 		String keyword = activity.searchEdit.getText().toString().replace("'", "''");
-		String where = activity.filterColumn + " like '%" + keyword + "%' and " + AppConstants.filterOnePhone;
+		String where = activity.filterColumn + " like '%" + keyword + "%' and " + AppConstants.filterChecked;
 		if(ShoppingDetailDao.vtimeColumn.equals(activity.filterColumn) && activity.startDialog != null && activity.endDialog != null){
-			where = String.format(activity.filterColumn + " between '%s' and '%s' and " + AppConstants.filterOnePhone,
+			where = String.format(activity.filterColumn + " between '%s' and '%s' and " + AppConstants.filterChecked,
 					activity.startDialog.getDateTime().formatTime(DateFormats.dateTimeFormat),
 					activity.endDialog.getDateTime().formatTime(DateFormats.dateTimeFormat));
 		}
-		activity.recordAdapter.queryTotals(where, AppConstants.orderByDescClause);
+		activity.recordAdapter.queryTotals(where, AppConstants.orderByTimeDesc);
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class SaleRecordActivity extends BaseActivity{
 		endTimeButton.setOnClickListener(clickListener);
 		recordList.setOnScrollListener(scrollListener);
 		filterSpinner.setAdapter(new UnitSpinnerAdapter(activity,buildFilterOptions()));
-		setCategories((List)null);
+		setCategories(null);
 	}
 
 
@@ -117,7 +117,7 @@ public class SaleRecordActivity extends BaseActivity{
 		this.hintRes = hintRes;
 		this.filterColumn = column;
 		searchEdit.setHint(this.hintRes);
-		tabController.loadTabs(AppConstants.filterOnePhone, this.filterColumn);
+		tabController.loadTabs(AppConstants.filterChecked, this.filterColumn);
 	}
 	
 	private List buildFilterOptions(){
@@ -137,11 +137,11 @@ public class SaleRecordActivity extends BaseActivity{
 		if(item instanceof DetailBean){
 			DetailBean detailBean = (DetailBean)item;
 			if(filterColumn.equals(ShoppingDetailDao.memberIdColumn)){
-				itemId = ((DetailBean) item).getMember().getName();
+				itemId = detailBean.getMember().getName();
 			}else if(filterColumn.equals(ShoppingDetailDao.nameColumn)){
-				itemId = ((DetailBean) item).getName();
+				itemId = detailBean.getName();
 			}else if(filterColumn.equals(ShoppingDetailDao.userIdColumn)){
-				itemId = ((DetailBean) item).getUser().getName();
+				itemId = detailBean.getUser().getName();
 			}else if(filterColumn.equals(ShoppingDetailDao.categoryIdColumn)){
 				itemId = detailBean.getVegetable().getCategory().getName();
 			}else if(filterColumn.equals(ShoppingDetailDao.vidColumn)){
@@ -149,12 +149,12 @@ public class SaleRecordActivity extends BaseActivity{
 			}
 		}
 		
-		String where = filterColumn + " like '"+String.valueOf(itemId).replace("'", "''")+"' and "+AppConstants.filterOnePhone;
+		String where = filterColumn + " like '"+String.valueOf(itemId).replace("'", "''")+"' and "+AppConstants.filterChecked;
 		if(filterColumn.equals(ShoppingDetailDao.vtimeColumn)&&item instanceof DetailBean){
 			itemId = ((DetailBean)item).formatShoppingTime(DateFormats.dateFormat);
-			where = filterColumn+" between '"+itemId+" 00:00:00' and '"+itemId+" 23:59:59' and "+AppConstants.filterOnePhone;
+			where = filterColumn+" between '"+itemId+" 00:00:00' and '"+itemId+" 23:59:59' and "+AppConstants.filterChecked;
 		}
-		recordAdapter.queryTotals(where, AppConstants.orderByDescClause);
+		recordAdapter.queryTotals(where, AppConstants.orderByTimeDesc);
 	}
 	
 	@Override

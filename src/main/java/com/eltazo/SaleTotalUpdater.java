@@ -1,7 +1,5 @@
 package com.eltazo;
 
-import android.widget.TextView;
-
 import com.eltazo.callback.EmptyValueCallback;
 import com.eltazo.util.DateFormats;
 
@@ -18,8 +16,7 @@ final class SaleTotalUpdater extends EmptyValueCallback {
 
     @Override
     public final void onValueSet(Object value) {
-	TextView tvFilterValue = activity.startTimeButton;
-	tvFilterValue.setText(activity.startDialog.getDateTime()
+	activity.startTimeButton.setText(activity.startDialog.getDateTime()
 		.formatTime(DateFormats.dateTimeFormat));
     }
 }

@@ -122,8 +122,7 @@ public class SettingActivity extends BaseActivity {
 	 */
 	@Override
 	protected final void filterByItem(BaseBean tag) {
-		int currentTag = Integer.parseInt(tag.getItemId());
-		flipper.setDisplayedChild(currentTag);
+		flipper.setDisplayedChild(Integer.parseInt(tag.getItemId()));
 	}
 
 }

@@ -97,10 +97,10 @@ final class SettingClickListener implements View.OnClickListener {
             for(int index = 0; index < files.length; index++){                  
                 beans.add(new ExtraBean(String.valueOf(index), files[index]));
             }
-            RecordCallback cb2 = new BackupRestoreCallback(SettingClickListener.this);
-            ItemListDialog ildialog = new ItemListDialog(activity, cb2, beans);
-            ildialog.show();
-            ildialog.setTitleText(activity.activity.getString(R.string.label_restore));
+            RecordCallback restoreCallback = new BackupRestoreCallback(SettingClickListener.this);
+            ItemListDialog restoreDialog = new ItemListDialog(activity, restoreCallback, beans);
+            restoreDialog.show();
+            restoreDialog.setTitleText(activity.activity.getString(R.string.label_restore));
             break;
         case R.id.toggleScale:
             // The toggle's new state is written and committed at once, under the same key

@@ -51,7 +51,7 @@ final class SettingSaveCallback implements ValueCallback {
             activity.activity.app.shopInfo.setLatitude((float) activity.activity.app.lastLocation.getLatitude());
             activity.activity.app.shopInfo.setLongitude((float) activity.activity.app.lastLocation.getLongitude());
         }
-        activity.activity.app.shopInfoRepo.deleteItem(activity.activity.app.shopInfo);
+        activity.activity.app.shopInfoRepo.saveToPreferences(activity.activity.app.shopInfo);
         activity.activity.app.shopInfoRepo.postObject(activity.activity.app.shopInfo);
         
         UiUtils.showToast(activity.activity,

@@ -11,12 +11,12 @@ public class SplashActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		app.initialize();
-		// onCreate returns before this message can be handled, so refreshCart has already run when
+		// onCreate returns before this message can be handled, so syncFromServer has already run when
 		// SplashHandler opens the desktop.
-		handler.sendEmptyMessageDelayed(0, 300);
-		app.refreshCart();
+		splashHandler.sendEmptyMessageDelayed(0, 300);
+		app.syncFromServer();
 	}
 	
-	private Handler handler = new SplashHandler(this);
+	private Handler splashHandler = new SplashHandler(this);
 
 }

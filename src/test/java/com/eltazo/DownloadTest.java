@@ -27,7 +27,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** Goods tab, "add from catalogue": download the public goods, pick some, confirm (issue 8). */
+/** Goods tab, "add from catalogue": download the public goods, pick some, confirm. */
 @RunWith(AppTestRunner.class)
 public class DownloadTest {
 	@Test

@@ -87,7 +87,7 @@ public class NotificationTest {
 		good.setShopInfo(shop);
 		good.setUnit("");
 		good.setOrder(1);
-		app.vegetableRepo.isStored(good);
+		app.vegetableRepo.insertItem(good);
 	}
 
 	private static String text(Object view) {

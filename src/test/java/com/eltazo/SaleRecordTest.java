@@ -116,7 +116,7 @@ public class SaleRecordTest {
 	public void aTabListsTotalsAndDeletesOnlyTheSalesOfItsValueNotOfValuesEndingInIt() {
 		SaleRecordActivity records = startWithSales();
 		MemberBean joAnn = new MemberBean("p888", "Jo Ann", "888");
-		assertTrue(app.memberRepo.isStored(joAnn));
+		assertTrue(app.memberRepo.insertItem(joAnn));
 		sale("1200004", new VegetablesBean("v2", "Potato", 2, 2, "v2.png", app.defaultCategory, 50, "potato", 0),
 				"2024-05-02 12:00:00", 3, joAnn, true);
 		pick(records, 0);
@@ -161,13 +161,13 @@ public class SaleRecordTest {
 		desktop = Launch.start();
 		app = (EScaleApplication) desktop.getApplication();
 		CategoryBean leaf = new CategoryBean("leaf", "Leaf", DeviceUtils.getDeviceId(), "self");
-		app.categoryRepo.isStored(leaf);
+		app.categoryRepo.insertItem(leaf);
 		VegetablesBean cabbage = new VegetablesBean("v1", "Cabbage", 1.5f, 1.5f, "v1.png", leaf, 50, "cabbage", 0);
 		VegetablesBean potato = new VegetablesBean("v2", "Potato", 2, 2, "v2.png", app.defaultCategory, 50, "potato", 0);
 		MemberBean ann = new MemberBean("p555", "Ann", "555");
 		MemberBean bob = new MemberBean("p777", "Bob", "777");
-		assertTrue(app.vegetableRepo.isStored(cabbage) && app.vegetableRepo.isStored(potato)
-				&& app.memberRepo.isStored(ann) && app.memberRepo.isStored(bob));
+		assertTrue(app.vegetableRepo.insertItem(cabbage) && app.vegetableRepo.insertItem(potato)
+				&& app.memberRepo.insertItem(ann) && app.memberRepo.insertItem(bob));
 		sale("0900001", potato, "2024-05-01 09:00:00", 1, ann, true);
 		sale("0900001", cabbage, "2024-05-01 09:01:00", 2, ann, true);
 		bobSale = sale("1030002", cabbage, "2024-05-02 10:30:00", 3, bob, true);
@@ -179,7 +179,7 @@ public class SaleRecordTest {
 
 	private String sale(String order, VegetablesBean v, String time, float count, MemberBean m, boolean checked) {
 		DetailBean detail = new DetailBean(order, v, time, count, v.getRealPrice(), app.defaultUser, m, checked);
-		assertTrue(app.detailRepo.isStored(detail));
+		assertTrue(app.detailRepo.insertItem(detail));
 		return detail.getItemId();
 	}
 

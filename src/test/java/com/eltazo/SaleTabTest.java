@@ -164,7 +164,7 @@ public class SaleTabTest {
 	private CategoryBean category(String name) {
 		CategoryBean category = new CategoryBean(name + self, name, self, "self");
 		category.setPosition(1);
-		app.categoryRepo.isStored(category);
+		app.categoryRepo.insertItem(category);
 		return category;
 	}
 
@@ -173,7 +173,7 @@ public class SaleTabTest {
 		VegetablesBean good = new VegetablesBean(id, name, price, price, id + ".png", category, stock, id + name, 0);
 		good.setShopInfo(self);
 		good.setOrder(1);
-		app.vegetableRepo.isStored(good);
+		app.vegetableRepo.insertItem(good);
 	}
 
 	private static void sell(SaleActivity sale, int position, String count) {

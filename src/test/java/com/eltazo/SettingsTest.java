@@ -74,7 +74,7 @@ public class SettingsTest {
 			assertEquals(AppConstants.apkUrlsM[0], shadowOf(s).getNextStartedActivity().getDataString());
 
 			VegetablesBean good = new VegetablesBean("b1", "Bok choy", 2f, 2.5f, "b1.png", app.defaultCategory, 8f, "b1", 0);
-			app.vegetableRepo.isStored(good);
+			app.vegetableRepo.insertItem(good);
 			((ViewGroup) s.findViewById(R.id.exCategory)).getChildAt(4).performClick();
 			Launch.settle();
 			assertEquals(4, ((ViewFlipper) s.findViewById(R.id.flipperSwitcher)).getDisplayedChild());
@@ -83,7 +83,7 @@ public class SettingsTest {
 			assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 			String backup = app.backupDir.list()[0];
 			good.setRealPrice(9f);
-			app.vegetableRepo.isPending(good);
+			app.vegetableRepo.updateItem(good);
 			restore(s, backup);
 			assertEquals("Restored", ShadowToast.getTextOfLatestToast());
 			assertEquals(2, app.backupDir.list().length);
@@ -134,11 +134,11 @@ public class SettingsTest {
 			EScaleApplication app = (EScaleApplication) desktop.getApplication();
 			SettingActivity s = (SettingActivity) Launch.tab(desktop, 4);
 			VegetablesBean good = new VegetablesBean("b1", "Bok choy", 2f, 2.5f, "b1.png", app.defaultCategory, 8f, "b1", 0);
-			app.vegetableRepo.isStored(good);
+			app.vegetableRepo.insertItem(good);
 			s.findViewById(R.id.btnBak).performClick();
 			tasks();
 			good.setRealPrice(9f);
-			app.vegetableRepo.isPending(good);
+			app.vegetableRepo.updateItem(good);
 			String first = app.backupDir.list()[0];
 			restore(s, first);
 			assertEquals(2.5f, price(app), 0);

@@ -48,7 +48,7 @@ public final class ActivityHelper {
 	public EScaleApplication app;
 	Handler handler = new ShowMessageHandler(this);
 	private View.OnClickListener clickListener = new MainButtonListener(this);
-	private FeedbackDialog itemListDialog;
+	private FeedbackDialog feedbackDialog;
 	private View menuButton;
 	Activity component;
 	String loadPriceDate = "";
@@ -125,11 +125,11 @@ public final class ActivityHelper {
 		if (notificationView != null) {
 			// The threshold defaults to 10 when not configured. It is put into the query as plain
 			// text.
-			String shopCount = this.app.prefs.getString("ShopCount", "10");
+			String lowStockLimit = this.app.prefs.getString("ShopCount", "10");
 			StringBuffer lowStockBuffer = new StringBuffer();
 			// items of the current shop whose stock is below the configured threshold
 			String where = ("" + VegetableDao.saleCountColumn + " < "
-					+ shopCount + " and " + VegetableDao.saleCountColumn
+					+ lowStockLimit + " and " + VegetableDao.saleCountColumn
 					+ " > -1  and " + VegetableDao.shopInfoColumn
 					+ " like '" + this.app.shopInfo.getItemId() + "'" + AppConstants.andFilterOn);
 			// Rows whose count is -1 are excluded by the query. With an empty result no header is
@@ -141,7 +141,7 @@ public final class ActivityHelper {
 				lowStockBuffer.append("\n\n"
 						+ this.component
 								.getString(R.string.label_kcfnotengouht)
-						+ shopCount + "\n");
+						+ lowStockLimit + "\n");
 			}
 			// The loop only ends through the return, once every low-stock line has been appended.
 			for (int j = 0;; j++) {
@@ -174,20 +174,20 @@ public final class ActivityHelper {
 		}
 	}
 
-	public final void showItemList() {
+	public final void showFeedbackDialog() {
 		// The dialog is created once and reused on later calls.
-		if (this.itemListDialog == null) {
-			this.itemListDialog = new FeedbackDialog(this.component,
+		if (this.feedbackDialog == null) {
+			this.feedbackDialog = new FeedbackDialog(this.component,
 					this.feedbackCallback);
 		}
-		this.itemListDialog.show();
+		this.feedbackDialog.show();
 	}
 
 	public final void hideNotification() {
 		View notificationLayout = this.component.findViewById(R.id.layoutNotification);
 		if (notificationLayout != null) {
-			// 4 is View.INVISIBLE, so the layout keeps its space.
-			notificationLayout.setVisibility(4);
+			// Unlike GONE, INVISIBLE keeps the layout's space.
+			notificationLayout.setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.eltazo.adapter;
 
-import android.app.Activity;
 import android.net.Uri;
 
 import com.eltazo.R;
@@ -19,7 +18,6 @@ final class FeedbackCallback extends EmptyValueCallback {
 	@Override
 	public void onValueSet(final Object objValue) {
 		final FeedBackBean bean = (FeedBackBean) objValue;
-		final Activity activity = screen.component;
 		
 		String imeiMac = DeviceUtils.getDeviceId();
 		

@@ -22,7 +22,7 @@ final class ItemCheckListener implements View.OnClickListener {
 			boolean checked = ((CheckBox) v).isChecked();
 			int order = checked ? 1 : 0;
 			item.setOrder(order);
-			owner.activity.app.vegetableRepo.isPending(item);
+			owner.activity.app.vegetableRepo.updateItem(item);
 			break;
 		default:
 			break;

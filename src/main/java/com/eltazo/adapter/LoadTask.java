@@ -20,8 +20,7 @@ final class LoadTask extends EmptyRunnable {
 
     @Override
     public final void run() {
-        Runtime runtime = Runtime.getRuntime();
-        runtime.gc();
+        Runtime.getRuntime().gc();
         // The limit text is " offset,pageSize"; the second page of 50 gives " 50,50".
         List list = adapter.dataSource.queryItemsFull(adapter.keyword, adapter.filters, null, adapter.sortBy,
                 " " + adapter.offset + "," + adapter.pageSize);

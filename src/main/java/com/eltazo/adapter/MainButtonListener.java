@@ -18,7 +18,7 @@ final class MainButtonListener implements View.OnClickListener {
 			Tools.dial(screen.component, screen.app.getString(R.string.app_phone));
 			break;
 		case R.id.btnMenu:
-			screen.showItemList();
+			screen.showFeedbackDialog();
 			break;
 		default:
 			break;

@@ -116,16 +116,16 @@ public class PagedListAdapter extends BaseAdapter {
         this.callback = callback;
     }
 
-    public final void search(String keywork) {
-        reload(keywork, null);
+    public final void search(String keyword) {
+        reload(keyword, null);
     }
 
-    public final void searchAround(String keywork, BaseBean selectedItem) {
+    public final void searchAround(String keyword, BaseBean selectedItem) {
         if (selectedItem instanceof CategoryBean) {
             category = (CategoryBean) selectedItem;
         }
         this.selectedItem = selectedItem;
-        reload(keywork, null);
+        reload(keyword, null);
     }
 
     /**
@@ -146,7 +146,7 @@ public class PagedListAdapter extends BaseAdapter {
     }
 
     public final void commit() {
-        dataSource.existsWhere(keyword, filters);
+        dataSource.deleteWhere(keyword, filters);
         items.clear();
         refresh();
     }

@@ -53,8 +53,7 @@ public final class PhoneSearchAdapter extends CursorAdapter {
 	
 	@Override
 	public CharSequence convertToString(Cursor cursor) {
-		String phoneNumber = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
-		return phoneNumber;
+		return cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ public final class PriceDownloadAdapter extends PagedListAdapter {
 		super(activity);
 		dataSource = activity.app.vegetableRepo;
 	}
-	public final boolean reset() {
+	public final boolean isAllSelected() {
 		return checked;
 	}
 	
@@ -52,13 +52,13 @@ public final class PriceDownloadAdapter extends PagedListAdapter {
 		}
 		
 		
-		String sql1 = " update " + CategoryDao.tableName + " set " + CategoryDao.isSelfColumn + " = 1 where _id in (select " + VegetableDao.categoryIdColumn + " from " + VegetableDao.tableName + " where " + VegetableDao.isSelfColumn + " = 1)";
-		String sql2 = " update " + CategoryDao.tableName + " set " + CategoryDao.isSelfColumn + " = 0 where _id not in (select " + VegetableDao.categoryIdColumn + " from " + VegetableDao.tableName + " where " + VegetableDao.isSelfColumn + " = 1)";
-		String sql3 = " update " + CategoryDao.tableName + " set " + CategoryDao.isSelfColumn + " = 1 where _id like '" + activity.app.defaultCategory.getItemId() + "'";
+		String markSelfSql = " update " + CategoryDao.tableName + " set " + CategoryDao.isSelfColumn + " = 1 where _id in (select " + VegetableDao.categoryIdColumn + " from " + VegetableDao.tableName + " where " + VegetableDao.isSelfColumn + " = 1)";
+		String unmarkOthersSql = " update " + CategoryDao.tableName + " set " + CategoryDao.isSelfColumn + " = 0 where _id not in (select " + VegetableDao.categoryIdColumn + " from " + VegetableDao.tableName + " where " + VegetableDao.isSelfColumn + " = 1)";
+		String markDefaultSql = " update " + CategoryDao.tableName + " set " + CategoryDao.isSelfColumn + " = 1 where _id like '" + activity.app.defaultCategory.getItemId() + "'";
 		
-		((CategoryDao)activity.app.categoryRepo.getDatabase()).execSql(sql1);
-		((CategoryDao)activity.app.categoryRepo.getDatabase()).execSql(sql2);
-		((CategoryDao)activity.app.categoryRepo.getDatabase()).execSql(sql3);
+		((CategoryDao)activity.app.categoryRepo.getDatabase()).execSql(markSelfSql);
+		((CategoryDao)activity.app.categoryRepo.getDatabase()).execSql(unmarkOthersSql);
+		((CategoryDao)activity.app.categoryRepo.getDatabase()).execSql(markDefaultSql);
 		
 		activity.app.notifyHandlers(5);
 	}

@@ -16,28 +16,28 @@ final class PriceResultCallback implements ListCallback {
 	}
 	
 	@Override
-	public final void onStringResult(final String objValue) {
-		Logger.log(objValue);
+	public final void onStringResult(final String text) {
+		Logger.log(text);
 	}
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onListResult(final List objValue) {
-		List<PriceBean> list = objValue;
+	public final void onListResult(final List result) {
+		List<PriceBean> list = result;
 		
-		StringBuffer sb1 = new StringBuffer();
-		sb1.append(screen.market + " " + screen.startDate + "~" + screen.endDate).append(screen.app.getString(R.string.label_market_price)).append(" ").append(screen.app.getString(R.string.label_unit)).append(":").append(screen.app.getString(R.string.label_chinese_moneykg_unit)).append("\n");
+		StringBuffer priceText = new StringBuffer();
+		priceText.append(screen.market + " " + screen.startDate + "~" + screen.endDate).append(screen.app.getString(R.string.label_market_price)).append(" ").append(screen.app.getString(R.string.label_unit)).append(":").append(screen.app.getString(R.string.label_chinese_moneykg_unit)).append("\n");
 
 		for(PriceBean bean: list) {
-			sb1.append(bean.getName() + "  ").append(screen.app.getString(R.string.label_minprice)).append(bean.getMinPrice()).append("  ").append(screen.app.getString(R.string.label_maxprice)).append(bean.getMaxPrice()).append("  ").append(screen.app.getString(R.string.label_avgprice)).append(bean.getAvgPrice()).append("\n");
+			priceText.append(bean.getName() + "  ").append(screen.app.getString(R.string.label_minprice)).append(bean.getMinPrice()).append("  ").append(screen.app.getString(R.string.label_maxprice)).append(bean.getMaxPrice()).append("  ").append(screen.app.getString(R.string.label_avgprice)).append(bean.getAvgPrice()).append("\n");
 		}
 		
 		screen.app.prefsEditor.putString("loadprice", screen.loadPriceDate);
-		screen.app.prefsEditor.putString("loadpricecontent", sb1.toString());
+		screen.app.prefsEditor.putString("loadpricecontent", priceText.toString());
 		screen.app.prefsEditor.commit();
 		
 		Message msg = new Message();
-		msg.obj = sb1.toString();
+		msg.obj = priceText.toString();
 		screen.handler.sendMessage(msg);
 	}
 	

@@ -48,7 +48,7 @@ public final class SaleRecordAdapter extends PagedListAdapter {
 			holder.priceView = (TextView) view.findViewById(R.id.txtShoppingPrice);
 			holder.countView = ((TextView) view.findViewById(R.id.txtShoppingCount));
 			holder.totalView = (TextView) view.findViewById(R.id.txtShoppingTotal);
-			holder.deleteView = ((TextView) view.findViewById(R.id.btndDelete));
+			holder.memberView = ((TextView) view.findViewById(R.id.btndDelete));
 			view.setTag(holder);
 		} else {
 			holder = (SaleRecordHolder) view.getTag();
@@ -59,7 +59,7 @@ public final class SaleRecordAdapter extends PagedListAdapter {
 		holder.countView.setText(NumberFormatter.formatPrice(bean.getCount()));
 		holder.totalView.setText(NumberFormatter.formatTwoDecimals(bean.getTotalPrice()));
 		holder.noView.setText(bean.getItemId());
-		holder.deleteView.setText(bean.getMember().getName());
+		holder.memberView.setText(bean.getMember().getName());
 		
 		return view;
 	}

@@ -8,7 +8,7 @@ final class SaleRecordHolder {
 	TextView countView;
 	TextView totalView;
 	TextView noView;
-	TextView deleteView;
+	TextView memberView;
 	final SaleRecordAdapter owner;
 	SaleRecordHolder(SaleRecordAdapter owner) {
 		this.owner = owner;

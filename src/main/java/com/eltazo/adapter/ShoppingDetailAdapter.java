@@ -44,7 +44,7 @@ public final class ShoppingDetailAdapter extends PagedListAdapter {
 		holder.countView.setText(NumberFormatter.formatPrice(bean.getCount()));
 		holder.totalView.setText(NumberFormatter.formatTwoDecimals(bean.getTotalPrice()));
 		
-		holder.deleteButton.setOnClickListener(new DeleteItemListener2(this, bean));
+		holder.deleteButton.setOnClickListener(new DeleteDetailListener(this, bean));
 
 		return view;
 	}

@@ -7,13 +7,13 @@ import com.eltazo.myview.dialog.MessageDialog;
 
 final class ShowNoticeListener implements View.OnClickListener {
 	final ActivityHelper screen;
-	private final String title;
+	private final String information;
 	private final String content;
 	private final StringBuffer details;
 	
-	ShowNoticeListener(ActivityHelper screen, String title, String content, StringBuffer details) {
+	ShowNoticeListener(ActivityHelper screen, String information, String content, StringBuffer details) {
 		this.screen = screen;
-		this.title = title;
+		this.information = information;
 		this.content = content;
 		this.details = details;
 	}
@@ -25,7 +25,7 @@ final class ShowNoticeListener implements View.OnClickListener {
 		
 		dialog.setTitleText(screen.component.getString(R.string.label_notifity));
 		dialog.setCancelText(screen.component.getString(R.string.label_cancel));
-		dialog.setMessage(title + "\n" + content + details);
+		dialog.setMessage(information + "\n" + content + details);
 		dialog.setMaxLines(1000);
 		dialog.setConfirmText(screen.component.getString(R.string.label_close));
 		dialog.getCancelButton().setVisibility(View.GONE);

@@ -34,10 +34,10 @@ public final class TabBarController {
 	private Button defaultButton;
 	private List items = new ArrayList();
 	/**
-	 * -1 is MATCH_PARENT and -2 WRAP_CONTENT. Weight 1 spreads the tabs evenly.
+	 * Weight 1 spreads the tabs evenly.
 	 */
 	private LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-			-1, -2, 1.0F);
+			LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 	Handler handler = new TabSelectHandler(this);
 
 	public TabBarController(View view, BaseActivity activity,
@@ -58,7 +58,7 @@ public final class TabBarController {
 				+ application.tempShopInfo.getItemId() + "'"
 				+ AppConstants.andFilterOn;
 		List categories = application.categoryRepo.queryItems(where, null,
-				AppConstants.orderByDateDesc);
+				AppConstants.orderBySortDesc);
 		categories.add(0, SelectionItems.createSelectAll(application));
 		String commonName = application.getString(R.string.label_common);
 		categories.add(1, new BaseBean("common", commonName));
@@ -80,7 +80,6 @@ public final class TabBarController {
 	 */
 	public final void loadTabs(String where, String column) {
 		this.items.clear();
-		List currentItems = this.items;
 		List loadedItems = new ArrayList();
 		loadedItems.add(0, SelectionItems.createSelectAll(this.activity));
 		String queryColumn = "";
@@ -90,9 +89,8 @@ public final class TabBarController {
 			queryColumn = column;
 		}
 		loadedItems.addAll(this.activity.app.detailRepo.queryItemsWithOrder(where,
-				null, queryColumn, AppConstants.orderByDescClause));
-		// currentItems is the same list as items, which was cleared above.
-		currentItems.addAll(loadedItems);
+				null, queryColumn, AppConstants.orderByTimeDesc));
+		this.items.addAll(loadedItems);
 		this.container.removeAllViews();
 		int size = this.items.size();
 		// The loop only ends through the return once every tab is added.

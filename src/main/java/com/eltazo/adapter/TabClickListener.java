@@ -10,12 +10,12 @@ import com.eltazo.util.UiUtils;
 final class TabClickListener implements View.OnClickListener {
 
 	final TabBarController owner;
-	private BaseBean category;
+	private BaseBean item;
 
 	public TabClickListener(TabBarController owner,
-			BaseBean category) {
+			BaseBean item) {
 		this.owner = owner;
-		this.category = category;
+		this.item = item;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ final class TabClickListener implements View.OnClickListener {
 			UiUtils.setButtonSelected(this.owner.selectedButton, false);
 			this.owner.selectedButton = tabButton;
 			Message message = new Message();
-			message.obj = this.category;
+			message.obj = this.item;
 			// A delay of 0 still queues the message, so the callback runs after onClick returns.
 			this.owner.handler.sendMessageDelayed(message, 0L);
 		}

@@ -19,7 +19,7 @@ final class TabSelectHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		BaseBean category = (BaseBean) message.obj;
-		this.owner.callback.onRecordChanged(category);
+		BaseBean item = (BaseBean) message.obj;
+		this.owner.callback.onRecordChanged(item);
 	}
 }

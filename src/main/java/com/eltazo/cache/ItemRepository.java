@@ -49,14 +49,14 @@ public final class ItemRepository {
 	 * @param tip
 	 * @param id
 	 * @param data
-	 * @param mActivity
+	 * @param activity
 	 * @param action
 	 */
 	public final void autoToServer(final String tip, final String id,
-			final String data, final BaseActivity mActivity,
+			final String data, final BaseActivity activity,
 			final ImageAction action) {
 		HttpCallback postCall = newLoadingTask();
-		postCall.createProgressDialog(mActivity);
+		postCall.createProgressDialog(activity);
 		postCall.setMessage(tip);
 		database.getApplication().requestWithDeviceId(id, data, postCall,
 				action);
@@ -96,12 +96,12 @@ public final class ItemRepository {
 	}
 
 	/**
-	 * 删除item
+	 * 将item存入偏好设置
 	 * 
 	 * @param item
 	 */
-	public final void deleteItem(final BaseBean item) {
-		this.database.isValid(item);
+	public final void saveToPreferences(final BaseBean item) {
+		this.database.saveToPreferences(item);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public final class ItemRepository {
 	 * @param whereArgs
 	 * @return
 	 */
-	public final boolean existsWhere(final String whereClause,
+	public final boolean deleteWhere(final String whereClause,
 			final String[] whereArgs) {
 		return this.database.deleteWhere(whereClause, whereArgs);
 	}
@@ -213,7 +213,7 @@ public final class ItemRepository {
 	 * @param item
 	 * @return
 	 */
-	public final boolean isPending(final BaseBean item) {
+	public final boolean updateItem(final BaseBean item) {
 		return this.database.updateEntity(item);
 	}
 
@@ -234,8 +234,8 @@ public final class ItemRepository {
 			for (BaseBean item : (List<BaseBean>) items) {
 				// Each item is tried as an insert first, and it is updated only when the insert
 				// reports false.
-				if (!this.isStored(item))
-					this.isPending(item);
+				if (!this.insertItem(item))
+					this.updateItem(item);
 			}
 		}
 		return items;
@@ -286,7 +286,7 @@ public final class ItemRepository {
 	 * @param item
 	 * @return 是否储存成功
 	 */
-	public final boolean isStored(final BaseBean item) {
+	public final boolean insertItem(final BaseBean item) {
 		return this.database.insertEntity(item);
 	}
 
@@ -294,8 +294,8 @@ public final class ItemRepository {
 	 * @param item
 	 *            item
 	 */
-	public final void insertItem(final BaseBean item) {
-		this.database.getExtraValues(item);
+	public final void loadFromPreferences(final BaseBean item) {
+		this.database.loadFromPreferences(item);
 	}
 
 	/**
@@ -338,9 +338,8 @@ public final class ItemRepository {
 	 * This is a bare callback: the response is not parsed or stored in items.
 	 */
 	private HttpCallback newLoadingTask() {
-		HttpCallback postCall = new HttpCallback(
+		return new HttpCallback(
 				this.database.getApplication());
-		return postCall;
 	}
 
 	/**
@@ -350,12 +349,12 @@ public final class ItemRepository {
 	 *            地址
 	 * @param list
 	 *            列表
-	 * @param mActivity
+	 * @param activity
 	 */
 	public final void postList(final String uri, final List list,
-			final BaseActivity mActivity) {
+			final BaseActivity activity) {
 		HttpCallback postCall = newLoadingTask();
-		postCall.createProgressDialog(mActivity);
+		postCall.createProgressDialog(activity);
 		postCall.setMessage(this.database.getApplication().getString(
 				R.string.label_uploading_data));
 		// The whole list is sent as one JSON request body.
@@ -472,8 +471,8 @@ public final class ItemRepository {
 		return item;
 	}
 
-	public final List queryWhere(String and, String[] args) {
-		return queryItemsWithOrder(and, args, null, null);
+	public final List queryWhere(String selection, String[] args) {
+		return queryItemsWithOrder(selection, args, null, null);
 	}
 
 	public final BaseDao getDatabase() {

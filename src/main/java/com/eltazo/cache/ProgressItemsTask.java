@@ -30,8 +30,8 @@ final class ProgressItemsTask extends HttpCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object arg1) {
-		super.onSuccess(arg1);
+	public final void onSuccess(Object response) {
+		super.onSuccess(response);
 		this.owner.items = this.owner.reloadItems(
 				result, this.withSelf);
 		if (callback != null)

@@ -25,20 +25,16 @@ final class ReloadItemsTask extends HttpCallback {
 	public final void onFailure(int statusCode) {
 		super.onFailure(statusCode);
 		if (this.listener != null) {
-			CompletionCallback listener2 = this.listener;
-			int intValue = statusCode;
-			listener2.onComplete();
+			this.listener.onComplete();
 		}
 	}
 
 	@Override
-	public final void onSuccess(Object arg1) {
-		super.onSuccess(arg1);
+	public final void onSuccess(Object response) {
+		super.onSuccess(response);
 		this.owner.items =(this.owner.loadItems(result,	this.withSelf));
 		if (this.listener != null) {
-			CompletionCallback listener2 = this.listener;
-			String result2 = result;
-			listener2.onComplete();
+			this.listener.onComplete();
 		}
 	}
 }

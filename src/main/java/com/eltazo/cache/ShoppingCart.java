@@ -74,7 +74,7 @@ public final class ShoppingCart {
 			member = this.app.defaultMember;
 		} else
 			member.setItemId("p" + member.getPhone());
-		this.app.memberRepo.isStored(member);
+		this.app.memberRepo.insertItem(member);
 		ContentValues value = new ContentValues();
 		value.put(ShoppingDetailDao.isCheckColumn, 1);
 		value.put(ShoppingDetailDao.memberIdColumn, member.getName());
@@ -99,8 +99,8 @@ public final class ShoppingCart {
 		notifyChanged();
 	}
 
-	public final void setListener(ActionCallback listener2) {
-		this.listener = listener2;
+	public final void setListener(ActionCallback listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -110,7 +110,7 @@ public final class ShoppingCart {
 	 * @param number
 	 */
 	public final boolean addItem(VegetablesBean vm, float number) {
-		boolean flag = false;
+		boolean added = false;
 		// The stock must cover the quantity. With a count of 2.5, a quantity of 3 is rejected and
 		// 2.5 is accepted, leaving 0.
 		if (vm.getCount() - number < 0) {
@@ -134,13 +134,13 @@ public final class ShoppingCart {
 			// the detail is recorded.
 			vm.setCount((vm.getCount() - number));
 			vm.setClickCount(vm.getClickCount() + 1);
-			this.app.vegetableRepo.isPending(vm);
-			this.app.detailRepo.isStored(detail);
+			this.app.vegetableRepo.updateItem(vm);
+			this.app.detailRepo.insertItem(detail);
 			this.cartItems.add(detail);
 			notifyChanged();
-			flag = true;
+			added = true;
 		}
-		return flag;
+		return added;
 	}
 	public final boolean isEmpty() {
 		return this.cartItems.size() == 0;

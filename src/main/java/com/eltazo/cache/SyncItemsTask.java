@@ -31,14 +31,12 @@ final class SyncItemsTask extends HttpCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object arg1) {
-		super.onSuccess(arg1);
+	public final void onSuccess(Object response) {
+		super.onSuccess(response);
 		this.owner.items = this.owner.reloadItems(
 				result, this.withSelf);
 		if (this.listener != null) {
-			CompletionCallback listener2 = this.listener;
-			String result2 = result;
-			listener2.onComplete();
+			this.listener.onComplete();
 		}
 	}
 }

@@ -27,9 +27,8 @@ public final class LoadMoreScrollListener implements
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (isLoading) {
-			// 1 is SCROLL_STATE_TOUCH_SCROLL, so the flag clears when the user starts dragging
-			// again.
-			if (scrollState == 1) {
+			// The flag clears when the user starts dragging again.
+			if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
 				isLoading = false;
 			}
 		}

@@ -73,7 +73,7 @@ public abstract class BaseDao {
 		return validInsert;
 	}
 
-	public String getExtraValues(BaseBean entity) {
+	public String loadFromPreferences(BaseBean entity) {
 		return null;
 	}
 
@@ -99,7 +99,7 @@ public abstract class BaseDao {
 		return result;
 	}
 
-	public boolean isValid(BaseBean entity) {
+	public boolean saveToPreferences(BaseBean entity) {
 		return true;
 	}
 
@@ -107,9 +107,9 @@ public abstract class BaseDao {
 	 * update returns the number of rows changed, so this is false when no row has the id.
 	 */
 	public final boolean updateEntity(BaseBean entity) {
-		long id = database.update(getTableName(), toContentValues(entity),
+		long count = database.update(getTableName(), toContentValues(entity),
 				"_id = ?", new String[] { entity.getItemId() });
-		return id > 0;
+		return count > 0;
 	}
 
 	public final boolean updateAll(List entities) {
@@ -117,10 +117,10 @@ public abstract class BaseDao {
 		try {
 			database.beginTransaction();
 			for (Object entity : entities) {
-				long id = database.update(getTableName(),
+				long count = database.update(getTableName(),
 						toContentValues((BaseBean) entity), "_id = ?",
 						new String[] { ((BaseBean) entity).getItemId() });
-				result = id > 0;
+				result = count > 0;
 			}
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
@@ -132,9 +132,9 @@ public abstract class BaseDao {
 	}
 
 	public final boolean deleteEntity(BaseBean entity) {
-		long id = database.delete(getTableName(), "_id = ?",
+		long count = database.delete(getTableName(), "_id = ?",
 				new String[] { entity.getItemId() });
-		return id > 0;
+		return count > 0;
 	}
 
 	/**
@@ -142,8 +142,8 @@ public abstract class BaseDao {
 	 * every row.
 	 */
 	public final boolean deleteWhere(String where, String[] args) {
-		long id = database.delete(getTableName(), where, args);
-		return isValidRowId(id);
+		long count = database.delete(getTableName(), where, args);
+		return isValidRowId(count);
 	}
 
 	public final List queryWhere(String where, String[] args) {

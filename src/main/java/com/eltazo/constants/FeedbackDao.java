@@ -44,8 +44,7 @@ public final class FeedbackDao extends BaseDao {
 	public BaseBean fromCursor(Cursor cursor) {
 		String itemId = cursor.getString(cursor.getColumnIndex("_id"));
 		String name = cursor.getString(cursor.getColumnIndex(nameColumn));
-		FeedBackBean category = new FeedBackBean(itemId,name);
-		return category;
+		return new FeedBackBean(itemId,name);
 	}
 
 	@Override
@@ -71,10 +70,10 @@ public final class FeedbackDao extends BaseDao {
 			JSONArray jsonArray = new JSONArray(results);
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				FeedBackBean category = new FeedBackBean();
-				category.setItemId(jsonObject.getString("_id"));
-				category.setName(jsonObject.getString(nameColumn));
-				feedbacks.add(category);
+				FeedBackBean feedback = new FeedBackBean();
+				feedback.setItemId(jsonObject.getString("_id"));
+				feedback.setName(jsonObject.getString(nameColumn));
+				feedbacks.add(feedback);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -50,8 +50,7 @@ public final class MemberDao extends BaseDao {
 		String itemId = cursor.getString(cursor.getColumnIndex("_id"));
 		String name = cursor.getString(cursor.getColumnIndex(nameColumn));
 		String phone = cursor.getString(cursor.getColumnIndex(phoneColumn));
-		MemberBean category = new MemberBean(itemId,name,phone);
-		return category;
+		return new MemberBean(itemId,name,phone);
 	}
 
 	@Override

@@ -24,8 +24,8 @@ import org.json.JSONObject;
  * 
  */
 public final class ShopInfoDao extends BaseDao {
-    public ShopInfoDao(final EScaleApplication paramApp) {
-	super(paramApp);
+    public ShopInfoDao(final EScaleApplication application) {
+	super(application);
     }
 
     /**
@@ -68,8 +68,8 @@ public final class ShopInfoDao extends BaseDao {
     }
 
     @Override
-    public final ContentValues toContentValues(BaseBean such) {
-	ShopInfoBean dp = (ShopInfoBean) such;
+    public final ContentValues toContentValues(BaseBean entity) {
+	ShopInfoBean dp = (ShopInfoBean) entity;
 	final ContentValues cv = new ContentValues();
 	cv.put("_id", dp.getItemId());
 	cv.put("name", dp.getName());
@@ -127,10 +127,10 @@ public final class ShopInfoDao extends BaseDao {
      * list.
      */
     @Override
-    public final List jsonToList(String sther) {
+    public final List jsonToList(String results) {
 	List ret = new ArrayList();
 	try {
-	    JSONArray array = new JSONArray(sther);
+	    JSONArray array = new JSONArray(results);
 	    for (int i = 0; i < array.length(); i++) {
 		JSONObject jo = array.getJSONObject(i);
 		ShopInfoBean c = new ShopInfoBean();
@@ -167,11 +167,11 @@ public final class ShopInfoDao extends BaseDao {
      * 超市信息解析URL
      */
     @Override
-    public final String getIdPrefixed(String aftId) {
-	if (aftId == null) {
+    public final String getIdPrefixed(String itemId) {
+	if (itemId == null) {
 	    return AppConstants.shopInfoUrls[0];
 	} else
-	    return AppConstants.shopInfoUrls[0] + aftId;
+	    return AppConstants.shopInfoUrls[0] + itemId;
     }
 
     /**
@@ -180,8 +180,8 @@ public final class ShopInfoDao extends BaseDao {
      * phone string. Coordinates fall back to 0 and the address parts to empty strings.
      */
     @Override
-    public final String getExtraValues(BaseBean t) {
-	ShopInfoBean shopInfo = (ShopInfoBean) t;
+    public final String loadFromPreferences(BaseBean entity) {
+	ShopInfoBean shopInfo = (ShopInfoBean) entity;
 	shopInfo.setItemId(DeviceUtils.getDeviceId());
 	shopInfo
 		.setName(application.prefs.getString("Shopname", application
@@ -220,11 +220,11 @@ public final class ShopInfoDao extends BaseDao {
 
     /**
      * Saves the bean's fields into the shared preferences and always returns true. Every key must
-     * stay spelled exactly as in getExtraValues, or a saved value is never read back.
+     * stay spelled exactly as in loadFromPreferences, or a saved value is never read back.
      */
     @Override
-    public final boolean isValid(BaseBean t) {
-	ShopInfoBean shopInfo = (ShopInfoBean) t;
+    public final boolean saveToPreferences(BaseBean entity) {
+	ShopInfoBean shopInfo = (ShopInfoBean) entity;
 	application.prefsEditor.putString("Shopname", shopInfo.getName());
 	application.prefsEditor.putString("Shopintrduce", shopInfo.getIntroduce());
 	application.prefsEditor.putString("ShopProm", shopInfo.getPromotion());

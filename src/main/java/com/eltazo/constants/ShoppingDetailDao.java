@@ -98,17 +98,16 @@ public final class ShoppingDetailDao extends BaseDao {
 		String isCheck = cursor.getString(cursor.getColumnIndex(isCheckColumn));
 		// vid, userid and memberid hold the getName values that toContentValues stores, so they
 		// are looked up by name.
-		VegetablesBean vegetabesNodb = (VegetablesBean) application.vegetableRepo
+		VegetablesBean vegetable = (VegetablesBean) application.vegetableRepo
 				.findByName(vid);
-		UserBean userNodb = (UserBean) application.userRepo.findByName(userId);
-		MemberBean memberNodb = (MemberBean) application.memberRepo
+		UserBean user = (UserBean) application.userRepo.findByName(userId);
+		MemberBean member = (MemberBean) application.memberRepo
 				.findByName(memberId);
 		// ischeck must not be null here. The value 1 means checked, and any other value means
 		// unchecked.
-		boolean isCheck1 = isCheck.equals(String.valueOf(1)) ? true : false;
-		DetailBean detailBean = new DetailBean(itemId, name, vegetabesNodb,
-				vtime, vcount, vprice, userNodb, memberNodb, isCheck1);
-		return detailBean;
+		boolean checked = isCheck.equals(String.valueOf(1)) ? true : false;
+		return new DetailBean(itemId, name, vegetable,
+				vtime, vcount, vprice, user, member, checked);
 	}
 
 	@Override

@@ -21,8 +21,8 @@ import org.json.JSONObject;
  */
 public final class UserDao extends BaseDao {
 
-    public UserDao(final EScaleApplication paramApp) {
-	super(paramApp);
+    public UserDao(final EScaleApplication application) {
+	super(application);
     }
 
     public static final String[] columns = new String[] { "_id", "name",
@@ -32,12 +32,12 @@ public final class UserDao extends BaseDao {
      * Only _id, name and password are written; realname is never set here.
      */
     @Override
-    public final ContentValues toContentValues(BaseBean such) {
-	UserBean dp = (UserBean) such;
+    public final ContentValues toContentValues(BaseBean entity) {
+	UserBean user = (UserBean) entity;
 	final ContentValues cv = new ContentValues();
-	cv.put("_id", dp.getItemId());
-	cv.put("name", dp.getName());
-	cv.put("password", dp.getPassword());
+	cv.put("_id", user.getItemId());
+	cv.put("name", user.getName());
+	cv.put("password", user.getPassword());
 
 	return cv;
     }
@@ -47,10 +47,9 @@ public final class UserDao extends BaseDao {
      */
     @Override
     public final BaseBean fromCursor(Cursor cursor) {
-	UserBean c = new UserBean(cursor.getString(cursor
+	return new UserBean(cursor.getString(cursor
 		.getColumnIndex("_id")), cursor.getString(cursor
 		.getColumnIndex("name")));
-	return c;
     }
 
     /**
@@ -58,10 +57,10 @@ public final class UserDao extends BaseDao {
      * so far are returned.
      */
     @Override
-    public final List jsonToList(String sther) {
+    public final List jsonToList(String results) {
 	List ret = new ArrayList();
 	try {
-	    JSONArray array = new JSONArray(sther);
+	    JSONArray array = new JSONArray(results);
 	    for (int i = 0; i < array.length(); i++) {
 		JSONObject jo = array.getJSONObject(i);
 		UserBean c = new UserBean();
@@ -84,10 +83,10 @@ public final class UserDao extends BaseDao {
      * 用户信息解析URL
      */
     @Override
-    public final String getIdPrefixed(String aftId) {
-	if (aftId == null) {
+    public final String getIdPrefixed(String itemId) {
+	if (itemId == null) {
 	    return AppConstants.apkUrlsP[0];
 	} else
-	    return AppConstants.apkUrlsP[0] + aftId;
+	    return AppConstants.apkUrlsP[0] + itemId;
     }
 }

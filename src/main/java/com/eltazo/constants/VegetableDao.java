@@ -21,8 +21,8 @@ import org.json.JSONObject;
  * 
  */
 public final class VegetableDao extends BaseDao {
-    public VegetableDao(final EScaleApplication paramApp) {
-	super(paramApp);
+    public VegetableDao(final EScaleApplication application) {
+	super(application);
     }
 
     public static String tableName = "vegetables";
@@ -78,8 +78,8 @@ public final class VegetableDao extends BaseDao {
      * specs, images, discount and score are not written.
      */
     @Override
-    public final ContentValues toContentValues(BaseBean such) {
-	VegetablesBean dp = (VegetablesBean) such;
+    public final ContentValues toContentValues(BaseBean entity) {
+	VegetablesBean dp = (VegetablesBean) entity;
 	final ContentValues cv = new ContentValues();
 	cv.put("_id", dp.getItemId());
 	cv.put(referencePriceColumn, dp.getReferPrice());
@@ -129,10 +129,10 @@ public final class VegetableDao extends BaseDao {
 
 	int isself = cursor.getInt(cursor.getColumnIndex(isSelfColumn));
 
-	CategoryBean c = (CategoryBean) application.categoryRepo.findById(cateId);
+	CategoryBean category = (CategoryBean) application.categoryRepo.findById(cateId);
 
 	VegetablesBean vb = new VegetablesBean(id, name, refprice, realprice,
-		imgpth, c, saleCount, pingyin, clickCount);
+		imgpth, category, saleCount, pingyin, clickCount);
 	vb.setShopInfo(shopinfoid);
 	vb.setInformation(info);
 	vb.setUnit(unit);
@@ -184,11 +184,11 @@ public final class VegetableDao extends BaseDao {
     }
 
     @Override
-    public final List jsonToList(String sther) {
+    public final List jsonToList(String results) {
 	// A JSONException stops the loop, and the products parsed so far are returned.
 	List ret = new ArrayList();
 	try {
-	    JSONArray array = new JSONArray(sther);
+	    JSONArray array = new JSONArray(results);
 	    for (int i = 0; i < array.length(); i++) {
 		JSONObject jo = array.getJSONObject(i);
 		VegetablesBean c = new VegetablesBean();
@@ -236,10 +236,10 @@ public final class VegetableDao extends BaseDao {
      * 蔬菜信息解析URL
      */
     @Override
-    public final String getIdPrefixed(final String aftId) {
-	if (aftId == null) {
+    public final String getIdPrefixed(final String itemId) {
+	if (itemId == null) {
 	    return AppConstants.vegetableUrls[0];
 	} else
-	    return AppConstants.vegetableUrls[0] + aftId;
+	    return AppConstants.vegetableUrls[0] + itemId;
     }
 }

@@ -32,11 +32,11 @@ public class HttpCallback {
 			}
 			private static String parseResponse(Object response) {
 				
-				HttpResponse response2= (HttpResponse)response;
+				HttpResponse httpResponse= (HttpResponse)response;
 				String strBack = null;
 				try {
 					// The body is decoded as GBK. If decoding throws, the result stays null.
-					strBack = EntityUtils.toString(response2.getEntity(), "GBK");
+					strBack = EntityUtils.toString(httpResponse.getEntity(), "GBK");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}				

@@ -46,9 +46,9 @@ public final class HttpRequestTask implements Runnable {
 	private String fileName;
 	// 请求图片的操作类型 载入图片 上传图片
 	private ImageAction requestType; 
-	public HttpRequestTask(final String url, String imageFileName2,HttpCallback callback,ImageAction imageType) {
-		this.fileName =imageFileName2;
-		this.requestType = imageType;
+	public HttpRequestTask(final String url, String fileName,HttpCallback callback,ImageAction requestType) {
+		this.fileName =fileName;
+		this.requestType = requestType;
 		this.callback = callback;
 		client = new DefaultHttpClient();
 		callback.setTask(this);

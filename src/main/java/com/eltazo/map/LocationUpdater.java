@@ -58,20 +58,20 @@ public class LocationUpdater implements BDLocationListener {
 			app.shopInfo.setRemark(location.getStreet());
 			app.shopInfo.setQq(location.getStreetNumber());
 
-			app.shopInfoRepo.deleteItem(app.shopInfo);
+			app.shopInfoRepo.saveToPreferences(app.shopInfo);
 			app.shopInfoRepo.postObject(app.shopInfo);
 			// The own-position marker always takes index 0.
 			overlay.addMarker(new MarkerOverlayItem(0, app.shopInfo, activity));
 			if (app.shopInfoRepo.hasItems()) {
 				int index = 0;
 				// only shops within about 0.5 degrees of the current position get a marker
-				for (ShopInfoBean localSData : (List<ShopInfoBean>) app.shopInfoRepo.getItems()) {
+				for (ShopInfoBean shop : (List<ShopInfoBean>) app.shopInfoRepo.getItems()) {
 					// 500000 microdegrees is 0.5 degrees. Matching shops are numbered from 1 in
 					// list order.
-					if ((Math.abs(localSData.getLatitudeE6() - latitude) < 500000)
-							&& (Math.abs(localSData.getLongitudeE6() - longitude) < 500000))
+					if ((Math.abs(shop.getLatitudeE6() - latitude) < 500000)
+							&& (Math.abs(shop.getLongitudeE6() - longitude) < 500000))
 
-						overlay.addMarker(new MarkerOverlayItem(++index, localSData,
+						overlay.addMarker(new MarkerOverlayItem(++index, shop,
 								activity));
 				}
 			}

@@ -45,15 +45,15 @@ public final class PoiOverlay extends ItemizedOverlay {
 	}
 
 	@Override
-	protected final OverlayItem createItem(int location) {
+	protected final OverlayItem createItem(int index) {
 		// items only ever receives MarkerOverlayItems through addMarker, which onTap relies on
 		// when casting.
-		return (OverlayItem) items.get(location);
+		return (OverlayItem) items.get(index);
 	}
 
 	@Override
-	protected final boolean onTap(int location) {
-		ShopInfoBean info = ((MarkerOverlayItem) items.get(location)).getShop();
+	protected final boolean onTap(int index) {
+		ShopInfoBean info = ((MarkerOverlayItem) items.get(index)).getShop();
 		// the marker for the user's own position opens no dialog
 		if (info != this.app.shopInfo) {
 			dialog = new MessageDialog(this.activity,info,listener);
@@ -76,7 +76,7 @@ public final class PoiOverlay extends ItemizedOverlay {
 					.append(info.getAddress()).append("\n")
 					.append(activity.getString(R.string.label_map_websit))
 					.append(info.getWebsite()).toString());
-			super.onTap(location);
+			super.onTap(index);
 		}
 		// Returns false whether or not a dialog was opened.
 		return false;

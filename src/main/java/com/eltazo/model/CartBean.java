@@ -6,7 +6,7 @@ public final class CartBean  extends BaseBean{
     /**
      * The second argument is stored as the base name.
      */
-    public CartBean(String id, String e_type) {
-        super(id, e_type);
+    public CartBean(String id, String name) {
+        super(id, name);
     }
 }

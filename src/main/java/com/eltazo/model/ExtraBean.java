@@ -17,8 +17,8 @@ public final class ExtraBean extends BaseBean {
         return extra;
     }
 
-    public final void setExtra(String Extra) {
-        this.extra = Extra;
+    public final void setExtra(String extra) {
+        this.extra = extra;
     }
 
 }

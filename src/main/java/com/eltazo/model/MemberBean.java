@@ -22,7 +22,7 @@ public final class MemberBean extends BaseBean {
      * True only if phone parses as a long: "12345" gives true, while null, "" or "123-45" give
      * false.
      */
-    private boolean isMember_() {
+    private boolean isMember() {
         try {
             Long.parseLong(phone);
             return true;
@@ -43,7 +43,7 @@ public final class MemberBean extends BaseBean {
     public final String toString() {
         // Includes hashCode and Object's toString, so the text differs for each instance.
         return "MemberBean [phone=" + phone + ", _id=" + itemId + ", name=" + name + ", getPhone()=" + phone + ", isMember()="
-                + isMember_() + ", get_id()=" + getItemId() + ", getId()=" + getItemId() + ", getName()=" + getName() + ", getClass()="
+                + isMember() + ", get_id()=" + getItemId() + ", getId()=" + getItemId() + ", getName()=" + getName() + ", getClass()="
                 + getClass() + ", hashCode()=" + hashCode() + ", toString()=" + super.toString() + "]";
     }
 

@@ -59,8 +59,8 @@ public final class PriceBean extends BaseBean {
     /**
      * Stored as given, without parsing.
      */
-    public final void setUpdateTime(String sbtjName) {
-        this.updateTime = sbtjName;
+    public final void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
     public final float getMinPrice() {

@@ -42,35 +42,32 @@ public final class ShopInfoBean extends BaseBean {
         return qq;
     }
 
-    /**
-     * Several setters share the parameter name tel, but each one stores only its own field.
-     */
-    public final void setQq(String tel) {
-        qq = tel;
+    public final void setQq(String qq) {
+        this.qq = qq;
     }
 
     public final String getWechat() {
         return wechat;
     }
 
-    public final void setWechat(String tel) {
-        this.wechat = tel;
+    public final void setWechat(String wechat) {
+        this.wechat = wechat;
     }
 
     public final String getFax() {
         return fax;
     }
 
-    public final void setFax(String tel) {
-        this.fax = tel;
+    public final void setFax(String fax) {
+        this.fax = fax;
     }
 
     public final String getRemark() {
         return remark;
     }
 
-    public final void setRemark(String tel) {
-        this.remark = tel;
+    public final void setRemark(String remark) {
+        this.remark = remark;
     }
 
     public final String getTel() {
@@ -85,8 +82,8 @@ public final class ShopInfoBean extends BaseBean {
         return mobile;
     }
 
-    public final void setMobile(String tel) {
-        this.mobile = tel;
+    public final void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
     public final String getAddress() {

@@ -40,20 +40,20 @@ public class VegetablesBean extends BaseBean {
     }
 
     /**
-     * number is stored as count and pinyingStr as pinyin. images, discount, score, order, unit,
+     * images, discount, score, order, unit,
      * specs, evaluate, information and imageDes keep their defaults.
      */
-    public VegetablesBean(String id, String name, float referPrice, float realPrice, String imagePath, CategoryBean category, float number, String pinyingStr,
-            int ClickCount) {
+    public VegetablesBean(String id, String name, float referPrice, float realPrice, String imagePath, CategoryBean category, float count, String pinyin,
+            int clickCount) {
         this.itemId = id;
         this.name = name;
         this.referPrice = referPrice;
         this.realPrice = realPrice;
         this.imagePath = imagePath;
         this.category = category;
-        this.count = number;
-        this.clickCount = ClickCount;
-        this.pinyin = pinyingStr;
+        this.count = count;
+        this.clickCount = clickCount;
+        this.pinyin = pinyin;
     }
 
     public final void setCount(float count) {
@@ -72,8 +72,8 @@ public class VegetablesBean extends BaseBean {
         referPrice = price;
     }
 
-    public final void setClickCount(int click_count) {
-        clickCount = click_count;
+    public final void setClickCount(int clickCount) {
+        this.clickCount = clickCount;
     }
 
     /**
@@ -93,24 +93,24 @@ public class VegetablesBean extends BaseBean {
         return order;
     }
 
-    public final void setImageDes(String DesPath) {
-        imageDes = DesPath;
+    public final void setImageDes(String imageDes) {
+        this.imageDes = imageDes;
     }
 
     public final String getImageDes() {
         return imageDes;
     }
 
-    public final void setPinyin(String Pinyin) {
-        pinyin = Pinyin;
+    public final void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
     }
 
     public final String getImagePath() {
         return imagePath;
     }
 
-    public final void setImagePath(String ImagePath) {
-        imagePath = ImagePath;
+    public final void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
     /**
@@ -120,8 +120,8 @@ public class VegetablesBean extends BaseBean {
         return imagePath;
     }
 
-    public final void setUnit(String Unit) {
-        unit = Unit;
+    public final void setUnit(String unit) {
+        this.unit = unit;
     }
 
     /**
@@ -131,8 +131,8 @@ public class VegetablesBean extends BaseBean {
         return name;
     }
 
-    public final void setInformation(String infomation) {
-        information = infomation;
+    public final void setInformation(String information) {
+        this.information = information;
     }
 
     public final String getPinyin() {

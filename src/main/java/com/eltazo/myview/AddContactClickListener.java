@@ -11,12 +11,12 @@ import com.eltazo.myview.dialog.ListDialog;
 final class AddContactClickListener implements View.OnClickListener {
 	final ContactView contactView;
 
-	AddContactClickListener(ContactView setphonenumberlistener) {
-		contactView = setphonenumberlistener;
+	AddContactClickListener(ContactView contactView) {
+		this.contactView = contactView;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		final ListDialog listDialog = new ListDialog(contactView.context,
 				contactView.selectCallback);
 		listDialog.show();

@@ -11,8 +11,8 @@ import com.eltazo.model.BaseBean;
 final class ContactItemClickListener implements AdapterView.OnItemClickListener {
 	final ContactView contactView;
 
-	ContactItemClickListener(ContactView memberview) {
-		contactView = memberview;
+	ContactItemClickListener(ContactView contactView) {
+		this.contactView = contactView;
 	}
 
 	@Override

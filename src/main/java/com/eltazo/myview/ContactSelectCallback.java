@@ -10,8 +10,8 @@ import com.eltazo.model.MemberBean;
 final class ContactSelectCallback implements RecordCallback {
 	final ContactView contactView;
 
-	ContactSelectCallback(ContactView setphonenumberlistener) {
-		contactView = setphonenumberlistener;
+	ContactSelectCallback(ContactView contactView) {
+		this.contactView = contactView;
 	}
 
 	@Override

@@ -23,8 +23,8 @@ import com.eltazo.util.DeviceUtils;
  */
 public class CustomListView extends LinearLayout {
 
-	public CustomListView(Context paramContext) {
-		super(paramContext);
+	public CustomListView(Context context) {
+		super(context);
 	}
 
 	String title;
@@ -132,8 +132,7 @@ public class CustomListView extends LinearLayout {
 	 * Returns the raw stored value, not the displayed hint text.
 	 */
 	public final String getValue() {
-		String extra = valueHolder.getExtra();
-		return extra;
+		return valueHolder.getExtra();
 	}
 
 	// a null value shows the "not set" hint instead

@@ -16,7 +16,7 @@ final class InputDecimalClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		inputDecimal.numberDialog = new NumberInputDialog(
 				inputDecimal.getContext(), inputDecimal.valueCallback);
 		inputDecimal.numberDialog.show();

@@ -11,10 +11,10 @@ public final class AppConstants {
      * ORDER BY and WHERE fragments built from the DAO column names, so renaming a column in a DAO
      * changes them here.
      */
-    public static final String orderByDateDesc = new StringBuilder().append(CategoryDao.sortColumn).append(" desc").toString();
-    public static final String orderByDescClause = new StringBuilder().append(ShoppingDetailDao.vtimeColumn).append(" DESC ").toString();
+    public static final String orderBySortDesc = new StringBuilder().append(CategoryDao.sortColumn).append(" desc").toString();
+    public static final String orderByTimeDesc = new StringBuilder().append(ShoppingDetailDao.vtimeColumn).append(" DESC ").toString();
     public static final String orderByDescSuffix = new StringBuilder().append(VegetableDao.clickCountColumn).append(" DESC").toString();
-    public static final String filterOnePhone = new StringBuilder().append(ShoppingDetailDao.isCheckColumn).append(" = 1").toString();
+    public static final String filterChecked = new StringBuilder().append(ShoppingDetailDao.isCheckColumn).append(" = 1").toString();
     /**
      * Starts with " and ", so it must be appended to an existing condition.
      */

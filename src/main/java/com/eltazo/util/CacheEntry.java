@@ -11,11 +11,11 @@ import java.lang.ref.SoftReference;
  */
 final class CacheEntry extends SoftReference {
 
-    public CacheEntry(ImageCache imagecache, Bitmap bitmap, ReferenceQueue referencequeue, String s) {
+    public CacheEntry(ImageCache imagecache, Bitmap bitmap, ReferenceQueue referencequeue, String key) {
         super(bitmap, referencequeue);
-        key = "-1";
+        this.key = "-1";
         imageCache = imagecache;
-        key = s;
+        this.key = key;
     }
 
     ImageCache imageCache;

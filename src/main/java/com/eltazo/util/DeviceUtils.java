@@ -41,13 +41,13 @@ public final class DeviceUtils {
 	 */
 	public static boolean isLargeScreen(Context context) {
 		boolean isLargeScreen = false;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			Configuration configuration = context.getResources().getConfiguration();
 			try {
 				// looked up reflectively so older SDKs without the method still load
 				Method isLayoutSizeAtLeast = configuration.getClass().getMethod("isLayoutSizeAtLeast", new Class[] { Integer.TYPE });
-				Boolean layoutSize = (Boolean) isLayoutSizeAtLeast.invoke(configuration, new Object[] { 4 });
-				isLargeScreen = layoutSize;
+				Boolean atLeastXLarge = (Boolean) isLayoutSizeAtLeast.invoke(configuration, new Object[] { Configuration.SCREENLAYOUT_SIZE_XLARGE });
+				isLargeScreen = atLeastXLarge;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -54,7 +54,7 @@ public final class ImageCache {
      * Looks in memory first, then in handershop/head on external storage, then issues a server
      * request and reads from assets.
      */
-    public final Bitmap loadBitmap(String key, BaseActivity ac) {
+    public final Bitmap loadBitmap(String key, BaseActivity activity) {
         cleanQueue();
         Bitmap bitmap = null;
         // A hit can still return null when the bitmap was collected but its entry has not yet been
@@ -67,9 +67,9 @@ public final class ImageCache {
         	if(bitmap != null){
         		putBitmap(bitmap, key);
         	}else { //从服务器获取
-				ac.app.vegetableRepo.downloadImage("http://www.shop-server.example/image/", key);
+				activity.app.vegetableRepo.downloadImage("http://www.shop-server.example/image/", key);
 				//从assets读取
-				AssetManager asset = ac.getAssets();
+				AssetManager asset = activity.getAssets();
 				try {  
 					BitmapFactory.Options options=new BitmapFactory.Options();
 					Rect rect=new Rect(0,0,0,0);

@@ -21,12 +21,12 @@ public final class Tools {
 	// 合计金额
 	public static float sumAmount(List details) {
 		// An empty list sums to 0; every element must be a DetailBean or the cast throws.
-		float count = 0;
+		float total = 0;
 		for (int detailPos = 0; detailPos < details.size(); detailPos++) {
 			DetailBean bean = (DetailBean) details.get(detailPos);
-			count += bean.getTotalPrice();
+			total += bean.getTotalPrice();
 		}
-		return count;
+		return total;
 	}
 
 	/**
@@ -99,7 +99,7 @@ public final class Tools {
 		if (message == null)
 			return false;
 
-		String message2 = "" + message;
+		String body = "" + message;
 		Intent sendIntent = new Intent("SENT_SMS_ACTION");
 
 		SendReceive sendReceive = new SendReceive();
@@ -109,7 +109,7 @@ public final class Tools {
 		SmsManager sms = SmsManager.getDefault();
 
 		try {
-			ArrayList<String> newMessages = sms.divideMessage(message2);
+			ArrayList<String> newMessages = sms.divideMessage(body);
 			int amount = newMessages.size();
 			ArrayList<PendingIntent> sentIntents = new ArrayList(amount);
 			for (int i = 0; i < amount; i++) {

@@ -84,8 +84,7 @@ public class AdWallActivity extends Activity
                 webSettings.setSupportMultipleWindows(true);
                 webView.setWebChromeClient(chromeClient);
 
-                WebViewClient client = webViewClient;
-                webView.setWebViewClient(client);
+                webView.setWebViewClient(webViewClient);
                 layout.addView(webView);
 
                 progressBar.setId(5000);
@@ -133,8 +132,7 @@ public class AdWallActivity extends Activity
 
                 webView.setWebChromeClient(chromeClient);
 
-                WebViewClient client2 = webViewClient;
-                webView.setWebViewClient(client2);
+                webView.setWebViewClient(webViewClient);
                 layout2.addView(webView);
 
                 progressBar.setId(5000);

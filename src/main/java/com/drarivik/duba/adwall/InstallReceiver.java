@@ -68,7 +68,7 @@ public class InstallReceiver extends BroadcastReceiver
 						LogUtil.debug(TAG, "[InstallReceiver] onReceive() ACTION_PACKAGE_ADDED packageName=" + packageName);
 						InstallReporter cloudLogger = new InstallReporter();
 						cloudLogger.reportInstalled(packageName);
-						InstallRecord installVo = (InstallRecord) AdWallManager.getInstance().installRecords.get(packageName);
+						InstallRecord installVo = AdWallManager.getInstance().installRecords.get(packageName);
 						if (installVo == null)
 						{
 							LogUtil.debug(TAG, "[InstallReceiver] onReceive() ACTION_PACKAGE_ADDED installVo is null !");

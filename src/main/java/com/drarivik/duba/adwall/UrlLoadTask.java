@@ -21,11 +21,11 @@ final class UrlLoadTask extends AsyncTask<String,Void,Void> {
 
     /**
      * 在后台加载第一个参数给出的地址
-     * @param s
+     * @param urls
      * @return
      */
-    protected final Void doInBackground(String[] s) {
-        new UrlLoader(client.activity).load(client.activity, s[0]);
+    protected final Void doInBackground(String[] urls) {
+        new UrlLoader(client.activity).load(client.activity, urls[0]);
         return null;
     }
 }

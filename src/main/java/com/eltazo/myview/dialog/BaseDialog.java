@@ -112,10 +112,10 @@ public class BaseDialog extends Dialog {
 		float width = display.getWidth() / 3;
 
 		// large screens use a third of the display width, others a fixed 280dp
-		float pixel = DeviceUtils.isLargeScreen(getContext()) ? width / density : 280;
+		float widthDp = DeviceUtils.isLargeScreen(getContext()) ? width / density : 280;
 		// The +0.5f rounds to nearest; on small screens at density 1.5: 280 * 1.5 + 0.5 = 420.5,
 		// which becomes 420 px.
-		int calculatedLayoutWidth = (int) (pixel * density + 0.5f);
+		int calculatedLayoutWidth = (int) (widthDp * density + 0.5f);
 
 		// 避免布局超出手机边界
 		int deviceWidth = display.getWidth();

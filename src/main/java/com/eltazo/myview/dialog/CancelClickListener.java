@@ -2,8 +2,6 @@ package com.eltazo.myview.dialog;
 
 import android.view.View;
 
-import com.eltazo.callback.ValueCallback;
-
 final class CancelClickListener implements View.OnClickListener
 {
 	final BaseDialog dialog;
@@ -19,9 +17,7 @@ final class CancelClickListener implements View.OnClickListener
 		// onCancelled receives no data. The dialog closes whether or not a callback is set.
 		if (this.dialog.callback != null)
 		{
-			ValueCallback valueCallback = this.dialog.callback;
-			Object localObject = this.dialog.data;
-			valueCallback.onCancelled();
+			this.dialog.callback.onCancelled();
 		}
 		this.dialog.dismiss();
 	}

@@ -21,29 +21,29 @@ final class CategoryClickListener implements View.OnClickListener
 	{
 		if (v == this.dialog.confirmButton)
 		{
-			String trim = this.dialog.priceEdit.getText().toString().trim();
+			String name = this.dialog.nameEdit.getText().toString().trim();
 			// The name is assigned before the empty check, so a rejected entry still blanks the
 			// bean's name.
-			this.dialog.category.setName(trim);
-			if (trim.length() <= 0)
+			this.dialog.category.setName(name);
+			if (name.length() <= 0)
 			{
-				this.dialog.priceEdit.setError(this.dialog.context
+				this.dialog.nameEdit.setError(this.dialog.context
 						.getString(R.string.alert_category));
 				// Returns without dismissing, so the error stays visible and the keyboard stays
 				// up.
 				return;
 			}
-			else if (this.dialog.app.categoryRepo.isStored(this.dialog.category))
+			else if (this.dialog.app.categoryRepo.insertItem(this.dialog.category))
 			{
 				// Log text naming the current member and the new category. The category name is
 				// appended twice.
-				String sb = (new StringBuilder(String.valueOf(this.dialog.app.defaultMember
+				String logText = (new StringBuilder(String.valueOf(this.dialog.app.defaultMember
 						.getName())))
 						.append(" 添加类别")
 						.append(dialog.category
 								.getName()).append(" 为 ")
 						.append(this.dialog.category.getName()).toString();
-				Logger.logWithTag(sb, "");
+				Logger.logWithTag(logText, "");
 				// Applied only after a successful insert.
 				dialog.app.categoryRepo.putObject(this.dialog.category);
 				UiUtils.showToast(this.dialog.context, this.dialog.context

@@ -15,7 +15,7 @@ import com.eltazo.model.CategoryBean;
  */
 public final class CategoryEditDialog extends BaseDialog
 {
-	EditText priceEdit;
+	EditText nameEdit;
 	private View.OnClickListener clickListener;
 	CategoryBean category;
 
@@ -37,9 +37,8 @@ public final class CategoryEditDialog extends BaseDialog
 				new Object[] { this.category.getName() }));
 		this.confirmButton.setOnClickListener(this.clickListener);
 		this.cancelButton.setOnClickListener(this.clickListener);
-		// Despite its name, this field holds the category name.
-		this.priceEdit = ((EditText) this.findViewById(R.id.tvPrice));
-		this.priceEdit.setSelectAllOnFocus(true);
+		this.nameEdit = ((EditText) this.findViewById(R.id.tvPrice));
+		this.nameEdit.setSelectAllOnFocus(true);
 		// Replaces the formatted title set above.
 		this.setTitleText(this.app
 				.getString(R.string.alert_category));

@@ -30,7 +30,7 @@ final class DownloadClickListener implements View.OnClickListener {
 
 		case R.id.btnCancel:
 			// Toggles between select-all and deselect-all; the label names the next action.
-			if (dialog.vegetableAdapter.reset()) {
+			if (dialog.vegetableAdapter.isAllSelected()) {
 				dialog.vegetableAdapter.deselectAll();
 				dialog.cancelButton.setText(dialog.activity
 						.getString(R.string.label_selectedall));

@@ -24,7 +24,7 @@ import com.eltazo.util.AppConstants;
  * Picks vegetables to download, with category tabs, pinyin search and paging.
  */
 public final class DownloadDialog extends BaseDialog {
-	TabBarController categoryAdapter = null;
+	TabBarController categoryTabs = null;
 	private ListView listView;
 	PriceDownloadAdapter vegetableAdapter;
 	private Button addButton;
@@ -57,7 +57,7 @@ public final class DownloadDialog extends BaseDialog {
 		listView.setAdapter(vegetableAdapter);
 
 		// The cancel button is a select-all toggle whose label follows reset().
-		if (vegetableAdapter.reset()) {
+		if (vegetableAdapter.isAllSelected()) {
 			cancelButton.setText(activity.getString(R.string.label_cancelall));
 		} else {
 			cancelButton.setText(activity.getString(R.string.label_selectedall));

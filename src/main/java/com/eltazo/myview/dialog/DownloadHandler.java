@@ -29,10 +29,10 @@ final class DownloadHandler extends Handler {
 		case 0: {
 			EScaleApplication app = dialog.app;
 			List list = app.categoryRepo.queryItems(null, null,
-					AppConstants.orderByDateDesc);
+					AppConstants.orderBySortDesc);
 			// The repository must return a mutable list, or this insert fails.
 			list.add(0, SelectionItems.createSelectAll(app));
-			dialog.categoryAdapter = new TabBarController(dialog.categoryLayout,
+			dialog.categoryTabs = new TabBarController(dialog.categoryLayout,
 					(BaseActivity) dialog.context, list,
 					dialog.recordListener);
 			break;

@@ -16,19 +16,19 @@ public final class FeedbackDialog extends BaseDialog
 	private EditText feedbackEdit;
 	private SimpleTextWatcher watcher;
 
-	public FeedbackDialog(Context paramContext,
-			ValueCallback paramValueCallback)
+	public FeedbackDialog(Context context,
+			ValueCallback valueCallback)
 	{
 		// The data is null until the first change, so confirming untouched input passes null.
-		super(paramContext, paramValueCallback, null,
+		super(context, valueCallback, null,
 				R.layout.dialog_feedback_layout);
 		this.watcher = new FeedbackTextWatcher(this);
 	}
 
 	@Override
-	protected final void onCreate(Bundle paramBundle)
+	protected final void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		this.setTitleText(this.context
 				.getString(R.string.label_feedback));
 		this.feedbackEdit = ((EditText) findViewById(R.id.etFeedBack));

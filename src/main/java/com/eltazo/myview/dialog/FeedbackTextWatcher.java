@@ -13,11 +13,11 @@ final class FeedbackTextWatcher extends SimpleTextWatcher
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3)
+	public final void onTextChanged(CharSequence s,
+			int start, int before, int count)
 	{
 		// Rebuilt on every change with id "-1", so data always holds the current full text.
 		dialog.data = new FeedBackBean("-1",
-				String.valueOf(paramCharSequence));
+				String.valueOf(s));
 	}
 }

@@ -35,9 +35,9 @@ public final class ItemListDialog extends BaseDialog
 	private  AdapterView.OnItemClickListener itemClickListener;
 
 	@Override
-	protected final void onCreate(Bundle paramBundle)
+	protected final void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		this.listView = (ListView) findViewById(R.id.dialogListView);
 		this.setConfirmText(this.context
 				.getString(R.string.label_confirm));

@@ -10,23 +10,23 @@ import com.eltazo.adapter.PhoneSearchAdapter;
 import com.eltazo.callback.RecordCallback;
 
 /**
- * Shows a PhoneSearchAdapter list; tapping a row hands that record to callback3 and closes the
+ * Shows a PhoneSearchAdapter list; tapping a row hands that record to recordCallback and closes the
  * dialog.
  */
 public final class ListDialog extends BaseDialog {
 
-	RecordCallback callback3;
+	RecordCallback recordCallback;
 	private ListView listView;
 	PhoneSearchAdapter adapter;
 
-	public ListDialog(Context paramContext,RecordCallback callback) {
+	public ListDialog(Context context,RecordCallback callback) {
 		// No value callback or data bean goes to the base dialog; the chosen record is reported
-		// only through callback3.
-		super(paramContext, null, null, R.layout.dialog_listview);
-		callback3 = callback;
+		// only through recordCallback.
+		super(context, null, null, R.layout.dialog_listview);
+		recordCallback = callback;
 	}
 
-	private AdapterView.OnItemClickListener itemClickListener = new ListItemClickListener2(this);
+	private AdapterView.OnItemClickListener itemClickListener = new ListDialogItemClickListener(this);
 
 	@Override
 	protected final void onCreate(Bundle savedInstanceState) {

@@ -26,10 +26,10 @@ public final class NumberInputDialog extends BaseDialog
 	private Spinner tenthsSpinner;
 	private Spinner hundredthsSpinner;
 
-	public NumberInputDialog(Context paramContext,
-			ValueCallback paramValueCallback)
+	public NumberInputDialog(Context context,
+			ValueCallback valueCallback)
 	{
-		super(paramContext, paramValueCallback, null, R.layout.dialog_input);
+		super(context, valueCallback, null, R.layout.dialog_input);
 	}
 
 	public static void formatFloat(float paramFloat)

@@ -26,11 +26,11 @@ final class PriceCountConfirmListener implements android.view.View.OnClickListen
 		case R.id.btnConfirm:
 			switch (owner.mode) {
 			case R.id.tvPrice:
-				String s = owner.priceEdit.getText().toString().trim();
+				String priceText = owner.priceEdit.getText().toString().trim();
 				// If parsing fails, for example on empty text or letters, an error shows and the
 				// dialog stays open without saving.
 				try {
-					owner.item.setRealPrice(Float.parseFloat(s));
+					owner.item.setRealPrice(Float.parseFloat(priceText));
 				} catch (Exception e) {
 					owner.priceEdit.setError(owner.context.getString(R.string.alert_vegetables_price));
 					return;
@@ -39,9 +39,9 @@ final class PriceCountConfirmListener implements android.view.View.OnClickListen
 						.append(" 为 ").append(owner.item.getRealPrice()).toString(), "");
 				break;
 			case R.id.tvCount:
-				String s1 = owner.countEdit.getText().toString().trim();
+				String countText = owner.countEdit.getText().toString().trim();
 				try {
-					owner.item.setCount(Float.parseFloat(s1));
+					owner.item.setCount(Float.parseFloat(countText));
 				} catch (Exception e) {
 					owner.countEdit.setError(owner.context.getString(R.string.alert_vegetables_count));
 					return;
@@ -52,8 +52,8 @@ final class PriceCountConfirmListener implements android.view.View.OnClickListen
 			}
 			// The list is refreshed only after a successful save; a failed save shows a toast
 			// instead.
-			if (owner.app.vegetableRepo.isPending(owner.item)){
-			owner.changeCallback.refresh();
+			if (owner.app.vegetableRepo.updateItem(owner.item)){
+			owner.listAdapter.refresh();
 			}else {
 				UiUtils.showToast(owner.context, owner.context.getString(R.string.toast_save_fail));
 			}

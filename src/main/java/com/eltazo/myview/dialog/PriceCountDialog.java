@@ -29,14 +29,14 @@ public final class PriceCountDialog extends BaseDialog {
 
 	private View.OnClickListener clickListener = new PriceCountConfirmListener(this);
 	VegetablesBean item;
-	PagedListAdapter changeCallback;
+	PagedListAdapter listAdapter;
 
 	public PriceCountDialog(Context ctx, ValueCallback valueCallback, BaseBean bean, PagedListAdapter adapter) {
 		super(ctx, valueCallback, bean, R.layout.dialog_settingpriceandcount);
 		// Because of this cast, the dialog only accepts VegetablesBean data; any other bean type
 		// throws ClassCastException.
 		item = (VegetablesBean) data;
-		this.changeCallback = adapter;
+		this.listAdapter = adapter;
 	}
 
 	/**

@@ -21,22 +21,22 @@ final class SaleDetailClickListener implements View.OnClickListener
 	public final void onClick(View paramView)
 	{
 		// Read for both buttons, so the member must be non-null.
-		String str = this.dialog.detail.getMember().getPhone();
+		String phone = this.dialog.detail.getMember().getPhone();
 		if (paramView == this.dialog.thirdButton)
 		{
-			Tools.dial(this.dialog.context, str);
+			Tools.dial(this.dialog.context, phone);
 		} else if (paramView == this.dialog.fourthButton)
 		{
-			ItemRepository localShoppingDetailDao = this.dialog.app.detailRepo;
+			ItemRepository detailRepo = this.dialog.app.detailRepo;
 			// Gathers every detail row with this order name so the SMS covers the whole order. The
 			// value is bound, but LIKE still treats % and _ in it as wildcards.
-			String str1 = ShoppingDetailDao.nameColumn + " like ?";
-			String[] arrayOfString = {this.dialog.detail.getName()};
-			List<?> localList = localShoppingDetailDao.queryWhere(str1,
-					arrayOfString);
+			String whereClause = ShoppingDetailDao.nameColumn + " like ?";
+			String[] whereArgs = {this.dialog.detail.getName()};
+			List<?> details = detailRepo.queryWhere(whereClause,
+					whereArgs);
 			// The dialog is not dismissed after dialing or sending.
-			Tools.sendSmsIntent(this.dialog.context, str,
-					Tools.buildReceiptText(this.dialog.app, localList));
+			Tools.sendSmsIntent(this.dialog.context, phone,
+					Tools.buildReceiptText(this.dialog.app, details));
 		}
 	}
 }

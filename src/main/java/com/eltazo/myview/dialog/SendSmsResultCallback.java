@@ -10,13 +10,13 @@ import com.eltazo.callback.EmptyValueCallback;
 final class SendSmsResultCallback extends EmptyValueCallback
 {
 	private final View view;
-	final CheckoutCheckBoxClickListener dialog;
+	final CheckoutCheckBoxClickListener clickListener;
 
 	SendSmsResultCallback(
-			CheckoutCheckBoxClickListener customsDialog,
+			CheckoutCheckBoxClickListener clickListener,
 			View view)
 	{
-		this.dialog = customsDialog;
+		this.clickListener = clickListener;
 		this.view = view;
 	}
 
@@ -24,25 +24,25 @@ final class SendSmsResultCallback extends EmptyValueCallback
 	public final void onCancelled()
 	{
 		// Acts only when the click came from the send-message checkbox.
-		if (this.view.equals(this.dialog.dialog.sendMessageBox))
+		if (this.view.equals(this.clickListener.dialog.sendMessageBox))
 		{
-			this.dialog.dialog.app.prefsEditor.putBoolean(
+			this.clickListener.dialog.app.prefsEditor.putBoolean(
 					"isNeedSendMsg", false);
-			this.dialog.dialog.app.prefsEditor.commit();
+			this.clickListener.dialog.app.prefsEditor.commit();
 			// On cancel, the box is unchecked so it matches the stored false.
-			this.dialog.dialog.sendMessageBox.setChecked(false);
+			this.clickListener.dialog.sendMessageBox.setChecked(false);
 		}
 	}
 
 	@Override
 	public final void onValueSet(Object obj)
 	{
-		if (view.equals(this.dialog.dialog.sendMessageBox))
+		if (view.equals(this.clickListener.dialog.sendMessageBox))
 		{
 			// On confirm, true is stored; the box is already checked.
-			this.dialog.dialog.app.prefsEditor.putBoolean(
+			this.clickListener.dialog.app.prefsEditor.putBoolean(
 					"isNeedSendMsg", true);
-			this.dialog.dialog.app.prefsEditor.commit();
+			this.clickListener.dialog.app.prefsEditor.commit();
 		}
 	}
 }

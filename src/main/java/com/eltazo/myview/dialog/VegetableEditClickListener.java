@@ -83,7 +83,7 @@ final class VegetableEditClickListener implements View.OnClickListener
 				switch (dialog.mode)
 				{
 				case type_edit:
-					if (dialog.app.vegetableRepo.isPending(dialog.vegetable))
+					if (dialog.app.vegetableRepo.updateItem(dialog.vegetable))
 					{
 						UiUtils.showToast(dialog.context, dialog.context.getString(R.string.toast_data_changed));
 						dialog.app.notifyHandlers(5);
@@ -97,25 +97,25 @@ final class VegetableEditClickListener implements View.OnClickListener
 					SerialUtil.getInstance();
 					// The item id is the pinyin initials followed by the full pinyin, so names
 					// that romanize alike get the same id.
-					String str1 = String
+					String initials = String
 							.valueOf(SerialUtil.getPinyinInitials(dialog.vegetable
 									.getName()));
 					SerialUtil.getInstance();
-					String str2 = str1
+					String itemId = initials
 							+ SerialUtil.getPinyin(dialog.vegetable
 									.getName());
 					String deviceId = DeviceUtils.getDeviceId();
-					dialog.vegetable.setItemId(str2);
+					dialog.vegetable.setItemId(itemId);
 					dialog.vegetable.setShopInfo(deviceId);
 					dialog.vegetable.setImageDes("self");
 					// The image file name is derived from the new item id.
 					dialog.vegetable.setImagePath(dialog.vegetable
 							.getItemId() + ".png");
 					// Stores the initials, full pinyin and name together in one string.
-					dialog.vegetable.setPinyin(str2
+					dialog.vegetable.setPinyin(itemId
 							+ dialog.vegetable.getName());
 					dialog.vegetable.setOrder(1);
-					if (dialog.app.vegetableRepo.isStored(dialog.vegetable))
+					if (dialog.app.vegetableRepo.insertItem(dialog.vegetable))
 					{
 						UiUtils.showToast(dialog.context, dialog.context.getString(R.string.toast_data_changed));
 						dialog.app.notifyHandlers(5);
@@ -141,7 +141,7 @@ final class VegetableEditClickListener implements View.OnClickListener
 							dialog.context,
 							dialog.context
 									.getString(R.string.toast_delete_success));
-					dialog.callback2.refresh();
+					dialog.listAdapter.refresh();
 				}
 				else
 					UiUtils.showToast(

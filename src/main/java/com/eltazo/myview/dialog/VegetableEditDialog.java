@@ -38,7 +38,7 @@ public final class VegetableEditDialog extends BaseDialog
 	VegetablesBean vegetable;
 	DialogMode mode;
 	View.OnClickListener clickListener;
-	PagedListAdapter callback2;
+	PagedListAdapter listAdapter;
 
 	public VegetableEditDialog(BaseActivity baseActivity,
 			ValueCallback valueCallback, Object obj, DialogMode dialogMode,
@@ -51,7 +51,7 @@ public final class VegetableEditDialog extends BaseDialog
 		// The dialogMode argument decides the mode; the type_edit assignment above is always
 		// replaced.
 		this.mode = dialogMode;
-		this.callback2 = adapter;
+		this.listAdapter = adapter;
 	}
 
 	// Returns the last spinner position whose category id matches, or 0
@@ -85,7 +85,7 @@ public final class VegetableEditDialog extends BaseDialog
 				.concat(" like ").concat("'")
 				.concat(String.valueOf(app.tempShopInfo.getItemId())).concat("'"))
 				+ AppConstants.andFilterOn, null,
-				AppConstants.orderByDateDesc);
+				AppConstants.orderBySortDesc);
 		this.adapter = new CategorySpinnerAdapter(baseActivity, query);
 		this.categorySpinner.setAdapter(this.adapter);
 		this.confirmButton.setOnClickListener(this.clickListener);

@@ -18,18 +18,18 @@ import com.eltazo.util.ImageCache;
 public final class VegetableInfoDialog extends BaseDialog
 {
 	private TextView messageView;
-	private TextView titleView2;
+	private TextView nameView;
 	private ImageView headImage;
 	private VegetablesBean vegetable;
 	private BaseActivity activity;
 
-	public VegetableInfoDialog(Context paramContext, Object paramObject)
+	public VegetableInfoDialog(Context context, Object data)
 	{
 		// No callback is passed, so the buttons only close the dialog.
-		super(paramContext, null, paramObject, R.layout.dialog_veg_name);
-		this.vegetable = (VegetablesBean) paramObject;
+		super(context, null, data, R.layout.dialog_veg_name);
+		this.vegetable = (VegetablesBean) data;
 		// The context must be a BaseActivity, or this cast throws.
-		this.activity = (BaseActivity) paramContext;
+		this.activity = (BaseActivity) context;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class VegetableInfoDialog extends BaseDialog
 	{
 		super.onCreate(savedInstanceState);
 		this.messageView = (TextView) findViewById(R.id.dialog_message);
-		this.titleView2 = (TextView) findViewById(R.id.tvTitle);
+		this.nameView = (TextView) findViewById(R.id.tvTitle);
 		this.headImage = (ImageView) findViewById(R.id.imgHead);
 		this.setConfirmText(this.context
 				.getString(R.string.label_confirm));
@@ -46,21 +46,21 @@ public final class VegetableInfoDialog extends BaseDialog
 		Bitmap bitmap = ImageCache.getInstance().loadBitmap(
 				this.vegetable.getImagePath(), this.activity);
 		this.headImage.setImageBitmap(bitmap);
-		this.titleView2.setText(this.vegetable.getName());
+		this.nameView.setText(this.vegetable.getName());
 		this.setTitleText(this.vegetable.getName());
 		this.setConfirmText(this.activity
 				.getString(R.string.label_confirm));
 		this.setCancelText(this.activity
 				.getString(R.string.label_cancel));
-		String information2 = this.vegetable.getInformation();
+		String information = this.vegetable.getInformation();
 		// Null or blank information shows a placeholder text.
-		if ((information2 == null)
-				|| (information2.trim().length() == 0))
+		if ((information == null)
+				|| (information.trim().length() == 0))
 		{
 			this.messageView.setText(this.activity
 					.getString(R.string.label_no_data_information));
 		} else
-			this.messageView.setText(information2);
+			this.messageView.setText(information);
 		// Lets long information text run to many lines instead of being cut off.
 		this.messageView.setMaxLines(1000);
 		// This is the label that stays; it overrides the confirm labels set above.

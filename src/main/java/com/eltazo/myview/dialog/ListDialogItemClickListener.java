@@ -6,18 +6,18 @@ import android.widget.AdapterView;
 /**
  * Reports the contact at the tapped position, then dismisses the owner dialog.
  */
-final class ListItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+final class ListDialogItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final ListDialog owner;
 
-	ListItemClickListener2(ListDialog dialog) {
+	ListDialogItemClickListener(ListDialog dialog) {
 		super();
 		owner = dialog;
 	}
 	
 	@Override
 	public final void onItemClick(AdapterView parent, View v, int position, long id) {
-		owner.callback3.onRecordSelected(owner.adapter.contactAt(position));
+		owner.recordCallback.onRecordSelected(owner.adapter.contactAt(position));
 		owner.dismiss();
 	}
 

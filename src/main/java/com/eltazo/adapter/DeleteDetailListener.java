@@ -8,11 +8,11 @@ import com.eltazo.callback.EmptyValueCallback;
 import com.eltazo.myview.dialog.MessageDialog;
 import com.eltazo.util.Logger;
 
-final class DeleteItemListener2 extends EmptyValueCallback implements View.OnClickListener {
+final class DeleteDetailListener extends EmptyValueCallback implements View.OnClickListener {
 	final ShoppingDetailAdapter owner;
 	DetailBean item;
 
-	public DeleteItemListener2(ShoppingDetailAdapter owner, DetailBean item) {
+	public DeleteDetailListener(ShoppingDetailAdapter owner, DetailBean item) {
 		this.owner = owner;
 		this.item = item;
 	}
