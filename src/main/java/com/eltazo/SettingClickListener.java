@@ -13,10 +13,11 @@ import com.eltazo.myview.dialog.MessageDialog;
 import com.eltazo.util.Tools;
 import com.eltazo.util.AppConstants;
 import com.eltazo.util.UiUtils;
-import com.tencent.mm.sdk.a.b;
-import com.tencent.mm.sdk.a.d;
-import com.tencent.mm.sdk.a.e;
-import com.tencent.mm.sdk.a.g;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,18 +45,18 @@ final class SettingClickListener implements View.OnClickListener {
         case R.id.btnWechatSMS:
             // A fresh request is built on every tap. Its text is fixed here and is not read from
             // shareEdit.
-            b api = e.a(activity.activity, "WECHAT_APP_ID");
-            com.tencent.mm.sdk.a.i wxTextObject = new com.tencent.mm.sdk.a.i();
-            wxTextObject.a = "textaaa";
-            g msg = new g();
-            msg.e = wxTextObject;
-            msg.c = "textaaa";
-            d req = new d();
-            req.a = "texttransaction";
-            req.b = msg;
-            req.c_3 = 1;
+            IWXAPI api = WXAPIFactory.createWXAPI(activity.activity, "WECHAT_APP_ID");
+            WXTextObject wxTextObject = new WXTextObject();
+            wxTextObject.text = "textaaa";
+            WXMediaMessage msg = new WXMediaMessage();
+            msg.mediaObject = wxTextObject;
+            msg.description = "textaaa";
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = "texttransaction";
+            req.message = msg;
+            req.scene = SendMessageToWX.Req.WXSceneTimeline;
 
-            api.a(req);
+            api.sendReq(req);
             break;
         case R.id.btnUpdateSoftware:
             // Equal version strings mean only a toast is shown. An unset "version" preference

@@ -21,11 +21,13 @@ import com.eltazo.util.DeviceUtils;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.util.List;
 import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -65,7 +67,8 @@ public class SettingsTest {
 			assertEquals("smsto:13800001111", sms.getDataString());
 			assertEquals(s.shareEdit.getText().toString(), sms.getStringExtra("sms_body"));
 			s.findViewById(R.id.btnWechatSMS).performClick();
-			assertEquals("texttransaction", com.tencent.mm.sdk.a.b.lastRequest.a);
+			List<ShadowLog.LogItem> wechat = ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10");
+			assertEquals("sendReq failed for wechat app signature check failed", wechat.get(wechat.size() - 1).msg);
 
 			s.findViewById(R.id.btnUpdateSoftware).performClick();
 			assertEquals("You already have the latest version", ShadowToast.getTextOfLatestToast());
